@@ -1,0 +1,16 @@
+package com.base.sdk.domain;
+
+public interface OnLoginListener {
+    /**
+     * 登录成功后回调
+     *
+     * @param temp
+     */
+    public void loginSuccess(LogincallBack temp);
+
+    /**
+     * 点登录出现异常或者点击登出后回调
+     * @param loginErrorMsg
+     */
+    public void loginError(LoginErrorMsg loginErrorMsg);
+}

@@ -1,0 +1,73 @@
+package com.base.sdk.domain;
+
+import android.content.Context;
+
+import com.base.sdk.SDKService;
+import com.base.sdk.util.CommonUtils;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class RequestBuilder {
+	public int state = 0;
+	public int channel = 0;
+	public String username;
+	public int deviceType = 3;//设备类型
+	public String password;
+	public String imei;
+	public String deviceInfo;
+	public String reserved;
+
+	public JSONObject buildSessionParams() {
+		JSONObject json = new JSONObject();
+		try {
+			json = new JSONObject();
+			json.put("userID", SDKService.userId);
+			json.put("gid", SDKService.gid);
+			json.put("sdkVersionName", "3.2");
+			String sign = CommonUtils.buildSignFromJson(json);
+			json.put("sign", sign);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return json;
+	}
+
+	public JSONObject buildLoginParams(Context context) {
+		JSONObject json = new JSONObject();
+		try {
+			json = new JSONObject();
+			json.put("aid", SDKService.aid);
+			json.put("device", this.deviceType);
+			json.put("deviceinfo", this.deviceInfo);
+			json.put("username", username);
+			json.put("gid", SDKService.gid);
+			json.put("imeil", imei);
+			json.put("ip", CommonUtils.getIpAddress2(context));
+			json.put("password", password);
+			json.put("sdkVersionName", "3.2");
+			String sign = CommonUtils.buildSignFromJson(json);
+			json.put("sign", sign);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return json;
+	}
+	
+	public JSONObject buildUsernameParams(String username) {
+		JSONObject json = new JSONObject();
+		try {
+			json = new JSONObject();
+			json.put("gid", SDKService.gid);
+			json.put("uid", SDKService.userId);
+			json.put("username", username);
+			json.put("sdkVersionName", "3.2");
+			String sign = CommonUtils.buildSignFromJson(json);
+			json.put("sign", sign);
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return json;
+	}
+	
+}

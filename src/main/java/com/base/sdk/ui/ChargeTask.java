@@ -1,0 +1,76 @@
+package com.base.sdk.ui;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.base.sdk.SDKService;
+import com.base.sdk.domain.ApiResponse;
+import com.base.sdk.domain.PaymentCallbackInfo;
+import com.base.sdk.util.ApiClient;
+import com.base.sdk.util.CommonUtils;
+import com.base.sdk.util.DialogUtil;
+import com.base.sdk.view.ChargeView;
+
+class ChargeTask extends AsyncTask<Void, Void, ApiResponse> {
+
+    final ChargeActivity activity;
+    final int type;
+    final int channel;
+
+    ChargeTask(ChargeActivity activity, int type, int channel) {
+        this.activity = activity;
+        this.type = type;
+        this.channel = channel;
+    }
+
+    @Override
+    protected ApiResponse doInBackground(Void... params) {
+        ApiResponse response = ApiClient
+                .getInstance(activity)
+                .payment(
+                        SDKService.appId,
+                        SDKService.userName,
+                        activity.productName,
+                        activity.productDesc,
+                        activity.chargeType,
+                        type,
+                        channel,
+                        activity.roleId,
+                        SDKService.gameId,
+                        activity.serverName,
+                        CommonUtils.getIpAddress2(activity.context),
+                        SDKService.device.imei,
+                        SDKService.userInfo.token,
+                        activity.backUrl,
+                        activity.note, "money", "", activity.param1, activity.param2);
+        return response;
+    }
+
+    @Override
+    protected void onPostExecute(ApiResponse result) {
+
+        try {
+            DialogUtil.dismiss();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (result != null && result.code == 1) {
+            ChargeView.chargeInProgress = true;
+            PaymentCallbackInfo info = new PaymentCallbackInfo();
+            info.money = activity.chargeType;
+            info.msg = "充值成功！";
+            ChargeActivity.paymentListener.paymentSuccess(info);
+            activity.finish();
+        } else {
+            Intent intent = new Intent(activity, PayFailActivity.class);
+            intent.putExtra("source", "charge");
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
+            activity.finish();
+            activity.popViewFromStack();
+            Toast.makeText(activity.context, "充值游戏道具失败", Toast.LENGTH_SHORT).show();
+        }
+        super.onPostExecute(result);
+    }
+}

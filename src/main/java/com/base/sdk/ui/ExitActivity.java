@@ -1,0 +1,41 @@
+package com.base.sdk.ui;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+
+import com.base.sdk.c.LocalStore;
+import com.base.sdk.domain.OnExitListener;
+import com.base.sdk.view.ExitPromptView;
+import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.CommonUtils;
+
+public class ExitActivity extends BaseActivity {
+	ExitPromptView exitView;
+	/** 退出接口 */
+	public static OnExitListener exitListener;
+
+	public void startExitTask() {
+		new ExitTask(this).execute();
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		CommonUtils.adaptExitToOrientation(this,
+				newConfig.orientation, this.exitView.getLayoutView());
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ActivityManager2.getInstance().addActivity("ExitActivity", this);
+		exitView = new ExitPromptView(this, exitListener);
+		LocalStore.getInstance(this).init();
+		exitView.setClickListener(clickListener);
+		exitView.setOrientation(this.getResources().getConfiguration().orientation);
+		pushView2Stack(this.exitView.getContentView());
+	}
+
+	private View.OnClickListener clickListener = new ExitClickListener(this);
+}

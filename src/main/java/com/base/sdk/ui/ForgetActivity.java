@@ -1,0 +1,55 @@
+package com.base.sdk.ui;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.base.sdk.view.ForgetPasswordView;
+import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.CommonUtils;
+
+public class ForgetActivity extends BaseActivity {
+	private ForgetPasswordView forgetView;
+	private View.OnClickListener clickListener = new ForgetClickListener(this);
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		CommonUtils.adaptToOrientation(context,
+				newConfig.orientation,
+				this.forgetView.getLayoutView());
+	}
+
+	Context context;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ActivityManager2.getInstance().addActivity("ForgetActivity", this);
+		forgetView = new ForgetPasswordView(this);
+		pushView2Stack(forgetView.getContentView());
+		context = this;
+
+		/**
+		 * 监听设置
+		 */
+		forgetView.setClickListener(clickListener);
+		CommonUtils.adaptToOrientation(this, getResources()
+				.getConfiguration().orientation, this.forgetView.getLayoutView());
+	}
+
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+		return super.onKeyDown(keyCode, event);
+	}
+
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		return super.onKeyUp(keyCode, event);
+	}
+}

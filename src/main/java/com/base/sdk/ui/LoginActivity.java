@@ -1,0 +1,72 @@
+package com.base.sdk.ui;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+
+import com.base.sdk.c.LocalStore;
+import com.base.sdk.domain.LoginErrorMsg;
+import com.base.sdk.domain.OnLoginListener;
+import com.base.sdk.view.AccountHolder;
+import com.base.sdk.view.LoginSubView;
+import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.CommonUtils;
+
+public class LoginActivity extends BaseActivity {
+	private AccountHolder loginView;
+	LoginSubView subView;
+	/** 登录接口 */
+	public static OnLoginListener loginListener;
+	Context context;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ActivityManager2.getInstance().addActivity("LoginActivity", this);
+		LocalStore.getInstance(this).init();
+		loginView = new AccountHolder(this, loginListener);
+		context = this;
+		loginView.setClickListener(this.clickListener);
+		CommonUtils.adaptToOrientation(this,
+				getResources().getConfiguration().orientation,
+				this.loginView.getLayoutView());
+		pushView2Stack(loginView.getContentView());
+	}
+
+	@Override
+	public void onBackPressed() {
+		if (isTop()) {
+			popViewFromStack();
+			LoginErrorMsg error = new LoginErrorMsg(LoginErrorMsg.LOGIN_CANCEL,
+					"取消登录");
+			loginListener.loginError(error);
+		} else {
+			popViewFromStack();
+		}
+	}
+
+	View.OnClickListener clickListener = new LoginClickListener(this);
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		if (loginView.getLayoutView().getVisibility() == 0) {
+			CommonUtils.adaptToOrientation(context, newConfig.orientation, this.loginView
+					.getLayoutView());
+		}
+		if (loginView != null)
+			loginView.refresh();
+		if (subView != null && subView.getLayoutView().getVisibility() == 0) {
+			CommonUtils.adaptToOrientation(context, newConfig.orientation, this.subView
+					.getLayoutView());
+		}
+		loginView.setOrientation(newConfig.orientation);
+	}
+
+	@Override
+	protected void onDestroy() {
+		loginView.setDestroyed(true);
+		super.onDestroy();
+	}
+}

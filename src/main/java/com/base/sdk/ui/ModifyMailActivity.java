@@ -1,0 +1,48 @@
+package com.base.sdk.ui;
+
+import android.content.Context;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.base.sdk.view.MailBindView;
+import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.CommonUtils;
+
+public class ModifyMailActivity extends BaseActivity {
+	private MailBindView modifyMailView;
+	private View.OnClickListener clickListener = new ModifyMailClickListener(this);
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		CommonUtils.adaptToOrientation(context,
+				newConfig.orientation,
+				this.modifyMailView.getLayoutView());
+	}
+
+	Context context;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ActivityManager2.getInstance().addActivity("ModifyMailActivity", this);
+		this.modifyMailView = new MailBindView(this);
+		pushView2Stack(this.modifyMailView.getContentView());
+		context = this;
+		this.modifyMailView.setClickListener(this.clickListener);
+
+		CommonUtils.adaptToOrientation(this, getResources()
+				.getConfiguration().orientation, this.modifyMailView.getLayoutView());
+	}
+
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		return super.onKeyUp(keyCode, event);
+	}
+}

@@ -1,0 +1,51 @@
+package com.base.sdk.ui;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.base.sdk.c.LocalStore;
+import com.base.sdk.view.NoticeRecordView;
+import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.CommonUtils;
+
+public class NoticeActivity extends BaseActivity {
+	private NoticeRecordView noticeView;
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		CommonUtils.adaptToOrientation(this,
+				newConfig.orientation,
+				this.noticeView.getLayoutView());
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		LocalStore.getInstance(this).init();
+		ActivityManager2.getInstance().addActivity("NoticeActivity", this);
+		getWindow().setSoftInputMode(16);
+		this.noticeView = new NoticeRecordView(this);
+		this.noticeView.setClickListener(this.clickListener);
+
+		CommonUtils.adaptToOrientation(this, getResources()
+				.getConfiguration().orientation, this.noticeView.getLayoutView());
+		pushView2Stack(this.noticeView.getContentView());
+	}
+
+	/**
+	 * 监听
+	 */
+	private View.OnClickListener clickListener = new NoticeClickListener(this);
+
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		return super.onKeyUp(keyCode, event);
+	}
+}

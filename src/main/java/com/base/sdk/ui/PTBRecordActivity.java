@@ -1,0 +1,42 @@
+package com.base.sdk.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.base.sdk.view.PtbRecordView;
+import com.base.sdk.util.ActivityManager2;
+
+public class PTBRecordActivity extends BaseActivity {
+	private PtbRecordView recordView;
+	private View.OnClickListener clickListener = new PTBRecordClickListener(this);
+	String source = "";
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ActivityManager2.getInstance().addActivity("PTBRecordActivity", this);
+		getWindow().setSoftInputMode(16);
+
+		this.recordView = new PtbRecordView(this);
+
+		this.recordView.setClickListener(this.clickListener);
+		pushView2Stack(this.recordView.getContentView());
+
+		Intent intent = getIntent();
+		source = intent.getStringExtra("source");
+	}
+
+
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		return super.onKeyUp(keyCode, event);
+	}
+
+
+}

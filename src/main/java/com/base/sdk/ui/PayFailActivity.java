@@ -1,0 +1,61 @@
+package com.base.sdk.ui;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.base.sdk.view.PayFailView;
+import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.CommonUtils;
+
+/***
+ * 失败时：支付失败、充值失败
+ */
+public class PayFailActivity extends BaseActivity {
+	PayFailView payFailView;
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		CommonUtils.adaptToOrientation(context,
+				newConfig.orientation,
+				this.payFailView.getLayoutView());
+	}
+
+	Context context;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ActivityManager2.getInstance().addActivity("PayFailActivity", this);
+		payFailView = new PayFailView(this);
+		pushView2Stack(payFailView.getContentView());
+		context = this;
+
+		payFailView.setClickListener(this.clickListener);
+
+		CommonUtils.adaptToOrientation(this, getResources()
+				.getConfiguration().orientation, this.payFailView.getLayoutView());
+
+		Intent intent = getIntent();
+		String source = intent.getStringExtra("source");
+
+		if ("charge".equals(source)) {
+			this.payFailView.titleView.setText("充值失败");
+		}
+	}
+
+	private View.OnClickListener clickListener = new PayFailClickListener(this);
+
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		return super.onKeyUp(keyCode, event);
+	}
+}

@@ -1,0 +1,49 @@
+package com.base.sdk.ui;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+
+import com.base.sdk.view.RecordListView;
+import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.CommonUtils;
+
+public class RecordActivity extends BaseActivity {
+	private RecordListView recordView;
+	private View.OnClickListener clickListener = new RecordClickListener(this);
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		CommonUtils.adaptToOrientation(this,
+				newConfig.orientation,
+				recordView.getLayoutView());
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ActivityManager2.getInstance().addActivity("RecordActivity", this);
+		getWindow().setSoftInputMode(16);
+
+		this.recordView = new RecordListView(this);
+
+		this.recordView.setClickListener(this.clickListener);
+		CommonUtils.adaptToOrientation(this, getResources()
+				.getConfiguration().orientation, this.recordView.getLayoutView());
+		pushView2Stack(this.recordView.getContentView());
+
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		return super.onKeyUp(keyCode, event);
+	}
+
+}

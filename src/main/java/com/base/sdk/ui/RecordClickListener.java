@@ -1,0 +1,25 @@
+package com.base.sdk.ui;
+
+import android.view.View;
+
+import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.ResourceUtil;
+
+class RecordClickListener implements View.OnClickListener {
+
+    final RecordActivity activity;
+
+    RecordClickListener(RecordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == ResourceUtil.getIdentifier(activity, "id", "ll_yxb_back")) {
+            activity.popViewFromStack();
+        } else if (v.getId() == ResourceUtil.getIdentifier(activity, "id",
+                "im_delete")) {
+            ActivityManager2.getInstance().finishAll();
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package com.base.sdk.ui;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.View;
+
+import com.base.sdk.view.RecordDetailView;
+import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.CommonUtils;
+
+public class RecordDetailsActivity extends BaseActivity {
+	private RecordDetailView detailsView;
+	private View.OnClickListener clickListener = new RecordDetailsClickListener(this);
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		super.onConfigurationChanged(newConfig);
+		CommonUtils.adaptToOrientation(this,
+				newConfig.orientation,
+				detailsView.getLayoutView());
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		ActivityManager2.getInstance().addActivity("RecordDetailsActivity", this);
+		getWindow().setSoftInputMode(16);
+		this.detailsView = new RecordDetailView(this);
+		detailsView.setClickListener(this.clickListener);
+		CommonUtils.adaptToOrientation(this,
+				getResources().getConfiguration().orientation, detailsView.getLayoutView());
+		pushView2Stack(this.detailsView.getContentView());
+	}
+}

@@ -1,0 +1,26 @@
+package com.base.sdk.ui;
+
+import android.view.View;
+
+import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.ResourceUtil;
+
+class RecordDetailsClickListener implements View.OnClickListener {
+
+    final RecordDetailsActivity activity;
+
+    RecordDetailsClickListener(RecordDetailsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        if (v.getId() == ResourceUtil.getIdentifier(activity, "id", "ll_details_back")) {
+            activity.popViewFromStack();
+        } else if (v.getId() == ResourceUtil.getIdentifier(activity, "id", "im_chose")) {
+            ActivityManager2.getInstance().finishAll();
+        }
+
+    }
+}

@@ -1,0 +1,55 @@
+package com.base.sdk.ui;
+
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.WindowManager.LayoutParams;
+
+import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.CommonUtils;
+import com.base.sdk.view.UpdateView;
+
+public class UpdateActivity extends BaseActivity {
+
+	private View.OnClickListener clickListener = new UpdateClickListener(this);
+	UpdateView presenter;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		
+		ActivityManager2.getInstance().addActivity("UpdateActivity",this);
+		
+		getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+
+		presenter = new UpdateView(this);
+		presenter.setClickListener(clickListener);
+		int orientationId = getResources().getConfiguration().orientation;
+		CommonUtils.applyPortraitSize(this, orientationId,
+				presenter.getUpdateLayout());
+		pushView2Stack(presenter.getView());
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onConfigurationChanged(Configuration newConfig) {
+		// 屏幕方向改变，重新布局
+		super.onConfigurationChanged(newConfig);
+
+		int orientationId = newConfig.orientation;
+
+		CommonUtils.applyPortraitSize(this, orientationId,
+				presenter.getUpdateLayout());
+	}
+
+	@Override
+	public boolean onKeyUp(int keyCode, KeyEvent event) {
+		return super.onKeyUp(keyCode, event);
+	}
+
+}

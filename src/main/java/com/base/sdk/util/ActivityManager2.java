@@ -1,0 +1,53 @@
+package com.base.sdk.util;
+
+import android.app.Activity;
+
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Set;
+
+public class ActivityManager2 {
+
+    private static ActivityManager2 instance = null;
+
+    private HashMap activities = null;
+
+    private ActivityManager2() {
+        activities = new HashMap();
+    }
+
+    public static synchronized ActivityManager2 getInstance() {
+        if (instance == null) {
+            instance = new ActivityManager2();
+        }
+        return instance;
+    }
+
+    private final void finishActivity(Activity activity) {
+        if (activity == null)
+            return;
+        if (activity.isFinishing()) {
+            return;
+        }
+        activity.finish();
+    }
+
+    public Activity addActivity(String acName, Activity activity) {
+        return (Activity) activities.put(acName, activity);
+    }
+
+    public void removeActivity(String acName) {
+        Activity activity = (Activity) activities.remove(acName);
+        finishActivity(activity);
+    }
+
+    public void finishAll() {
+        Set names = activities.keySet();
+        for (Iterator i = names.iterator(); i.hasNext();) {
+            String acName = (String) i.next();
+            finishActivity((Activity) activities.get(acName));
+        }
+
+        activities.clear();
+    }
+}

@@ -1,0 +1,29 @@
+package com.base.sdk.util;
+
+import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.base.sdk.imageloader.core.display.FadeInDisplayer;
+import com.base.sdk.imageloader.core.listener.SimpleImageLoadingListener;
+
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+
+public class ImageLoadListener extends SimpleImageLoadingListener {
+
+	public static final List loadedUrls = Collections.synchronizedList(new LinkedList());
+
+	@Override
+	public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+		if (loadedImage != null) {
+			ImageView imageView = (ImageView) view;
+			boolean firstDisplay = !loadedUrls.contains(imageUri);
+			if (firstDisplay) {
+				FadeInDisplayer.animate((ImageView) imageView, 2000);
+				loadedUrls.add(imageUri);
+			}
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package com.base.sdk.view;
+
+import com.base.sdk.SDKService;
+import com.base.sdk.util.ApiClient;
+import com.base.sdk.util.Logger;
+
+import org.json.JSONObject;
+
+/**
+ * 取消登录任务
+ *
+ */
+class CancelLoginRunnable implements Runnable {
+
+	final LoginTask task;
+
+	CancelLoginRunnable(LoginTask loginTask) {
+		this.task = loginTask;
+	}
+
+	@Override
+	public void run() {
+		try {
+			SDKService.loginRequest = this.task.activity.requestBuilder;
+			JSONObject json = this.task.activity.requestBuilder.buildSessionParams();
+			ApiClient.getInstance(this.task.activity.hostActivity)
+					.logOut(json.toString());
+			Logger.logMessage("\u7528\u6237\u53d6\u6d88\u767b\u5f55...");
+		} catch (NullPointerException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+}

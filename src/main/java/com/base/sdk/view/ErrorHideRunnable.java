@@ -1,0 +1,17 @@
+package com.base.sdk.view;
+
+import android.view.View;
+
+class ErrorHideRunnable implements Runnable {
+    final LoginSubView owner;
+
+    ErrorHideRunnable(LoginSubView t) {
+        owner = t;
+    }
+
+    @Override
+    public void run() {
+        owner.errorPrompt.setVisibility(View.GONE);
+        owner.userAgreement.setVisibility(View.VISIBLE);
+    }
+}

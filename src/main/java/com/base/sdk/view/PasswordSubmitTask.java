@@ -1,0 +1,54 @@
+package com.base.sdk.view;
+
+import android.os.AsyncTask;
+import android.widget.Toast;
+
+import com.base.sdk.SDKService;
+import com.base.sdk.db.dao.BindStore;
+import com.base.sdk.domain.ApiResponse;
+import com.base.sdk.util.ApiClient;
+
+import org.json.JSONObject;
+
+class PasswordSubmitTask extends AsyncTask<Void, Void, ApiResponse> {
+
+	final PasswordModifyView owner;
+
+	PasswordSubmitTask(PasswordModifyView view) {
+		super();
+		owner = view;
+	}
+
+	@Override
+	protected ApiResponse doInBackground(Void... params) {
+		return requestPassword(params);
+	}
+
+	protected ApiResponse requestPassword(Void... params) {
+		JSONObject jsonObject = owner.buildRequestJson();
+		return ApiClient.getInstance(owner.context).resetPassword(
+				jsonObject.toString());
+	}
+
+	@Override
+	protected void onPostExecute(ApiResponse result) {
+		handleResult(result);
+	}
+
+	protected void handleResult(ApiResponse result) {
+		super.onPostExecute(result);
+		ApiResponse apiResponse = result;
+		if (apiResponse != null) {
+			if (apiResponse.code == 1) {
+				owner.showSuccess();
+				BindStore.getInstance(owner.context).updatePassword(SDKService.userInfo.email,
+						owner.newPassword);
+			} else {
+				Toast.makeText(this.owner.context, apiResponse.msg,
+						Toast.LENGTH_LONG).show();
+			}
+
+		}
+	}
+
+}

@@ -1,0 +1,56 @@
+package com.base.sdk.view;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.base.sdk.SDKService;
+import com.base.sdk.domain.RechargeListResult;
+import com.base.sdk.util.ApiClient;
+import com.base.sdk.util.DialogUtil;
+
+/**
+ * Background task that fetches a page of transaction records from
+ * the server and passes the result to {@link RecordListView} for display.
+ */
+public class RecordListTask extends AsyncTask<Void, Void, RechargeListResult> {
+	final RecordListView owner;
+	private int pageNum = 1;
+
+	public RecordListTask(RecordListView recordListView, int pageIndex) {
+		owner = recordListView;
+		pageNum = pageIndex;
+	}
+
+	@Override
+	protected RechargeListResult doInBackground(Void... params) {
+		return ApiClient.getInstance(owner.context).getRechargeList(
+				SDKService.userInfo.username, SDKService.appId, "yxb", pageNum, owner.pageSize,
+				owner.source);
+	}
+
+	@Override
+	protected void onPostExecute(RechargeListResult po) {
+		if (po != null && po.getCode() == 1) {
+
+			owner.records.addAll(po.getData().getList());
+			owner.cursor = po.getData().getCursor();
+			owner.showRecords(owner.records, po.getData().getTotal(), pageNum);
+		} else if (po != null && !TextUtils.isEmpty(po.getMsg())) {
+			Toast.makeText(owner.context, po.getMsg(), Toast.LENGTH_SHORT).show();
+		} else {
+			Toast.makeText(owner.context, "服务器内部错误，请您联系客服", Toast.LENGTH_SHORT)
+					.show();
+		}
+
+		if (!owner.loadingMore) {
+			try {
+				DialogUtil.dismissLoading();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+
+		super.onPostExecute(po);
+	}
+}

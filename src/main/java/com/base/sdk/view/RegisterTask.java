@@ -1,0 +1,107 @@
+package com.base.sdk.view;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.base.sdk.SDKService;
+import com.base.sdk.db.dao.BindStore;
+import com.base.sdk.domain.ApiResponse;
+import com.base.sdk.domain.LogincallBack;
+import com.base.sdk.ui.ModifyMailActivity;
+import com.base.sdk.util.ApiClient;
+import com.base.sdk.util.DialogUtil;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+class RegisterTask extends AsyncTask<Void, Void, ApiResponse> {
+    final LoginSubView owner;
+
+    RegisterTask(LoginSubView t) {
+        owner = t;
+    }
+
+    protected ApiResponse fetchRegister(Void... paramss) {
+        JSONObject params = owner.request.buildLoginParams(LoginSubView.activity);
+        return ApiClient.getInstance(LoginSubView.activity).register(params.toString());
+    }
+
+    protected void applyRegister(ApiResponse response) {
+        super.onPostExecute(response);
+
+        try {
+            DialogUtil.dismissLoading();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (response != null) {
+            if (response.code == 1) {
+                owner.username = owner.request.username;
+                owner.password = owner.request.password;
+                SDKService.token = response.token;
+                LogincallBack info = new LogincallBack();
+                if (!BindStore.getInstance(LoginSubView.activity).hasUser(
+                        owner.username)) {
+                    BindStore.getInstance(LoginSubView.activity).saveUser(
+                            owner.username, owner.password);
+                } else {
+                    BindStore.getInstance(LoginSubView.activity).deleteUser(
+                            owner.username);
+                    BindStore.getInstance(LoginSubView.activity).saveUser(
+                            owner.username, owner.password);
+                }
+                SharedPreferences.Editor editor = owner.configPrefs.edit();
+                editor.putBoolean("isfirst_install_config", false);
+                editor.commit();
+
+                SharedPreferences.Editor edite = owner.bindPrefs.edit();
+                Set<String> set = new HashSet<String>();
+                set.add(String.valueOf(response.loginTime));
+
+                edite.putStringSet(response.userId, set);
+                edite.commit();
+
+                if (response.emailBind == 0) {
+                    Intent intent = new Intent(
+                            LoginSubView.activity, ModifyMailActivity.class);
+                    intent.putExtra("email_bind", response.emailBind);
+                    intent.putExtra("bind", "bind");
+                    LoginSubView.activity.startActivity(intent);
+                }
+                SDKService.isLogin = true;
+                SDKService.userInfo = owner.request;
+                SDKService.token = response.token;
+                SDKService.userId = response.userId;
+                info.userID = response.userId;
+                info.userName = response.userName;
+                info.gid = response.gid;
+                info.loginTime = response.loginTime;
+                info.extension = response.extension;
+                info.token = response.token;
+                LoginSubView.loginListener.loginSuccess(info);
+                LoginSubView.activity.finish();
+            } else {
+                Toast.makeText(
+                        LoginSubView.activity,
+                        TextUtils.isEmpty(response.msg) ? "服务器内部错误，请您联系客服" : response.msg, Toast.LENGTH_SHORT)
+                        .show();
+            }
+        } else {
+            Toast.makeText(LoginSubView.activity, "服务器内部错误，请您联系客服", Toast.LENGTH_SHORT)
+                    .show();
+        }
+    }
+
+    protected ApiResponse doInBackground(Void[] ps) {
+        return fetchRegister(ps);
+    }
+
+    protected void onPostExecute(ApiResponse apiResponse) {
+        applyRegister(apiResponse);
+    }
+}

@@ -1,0 +1,33 @@
+package com.calbefen.utils;
+
+import java.util.Iterator;
+import java.util.TreeMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class QueryStringBuilder {
+	
+	public static String toSortedQueryString(String parameStr) {
+		TreeMap<String, String> treeMap = new TreeMap<String, String>();
+		JSONObject jsonObject;
+		try {
+			jsonObject = new JSONObject(parameStr);
+			Iterator it = jsonObject.keys();
+			while (it.hasNext()) {
+				String key = String.valueOf(it.next());
+				String value = (String) jsonObject.get(key).toString();
+				treeMap.put(key, value);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		StringBuilder sb = new StringBuilder();
+		for (String key : treeMap.keySet()) {
+			sb.append(key + "=").append(treeMap.get(key)).append("&");
+		}
+		String postContent = sb.toString().substring(0, sb.toString().length()-1)
+		.replace("+", "%2B").replace("*", "%2A");
+		return postContent;
+	}
+}

@@ -8,11 +8,21 @@ import com.base.sdk.util.DialogUtil;
 
 import org.json.JSONObject;
 
-class PayInfoTask extends AsyncTask<Void, Void, ApiResponse> {
+import java.text.DecimalFormat;
+
+public class PayInfoTask extends AsyncTask<Void, Void, ApiResponse> {
     final PayFailView owner;
+
+    final ChargeView payView;
 
     PayInfoTask(PayFailView t) {
         owner = t;
+        payView = null;
+    }
+
+    public PayInfoTask(ChargeView chargeView) {
+        owner = null;
+        payView = chargeView;
     }
 
     protected ApiResponse fetchInfo(Void... paramss) {
@@ -38,11 +48,60 @@ class PayInfoTask extends AsyncTask<Void, Void, ApiResponse> {
         }
     }
 
+    protected ApiResponse loadPayInfo(Void... param) {
+        ApiResponse respone = new ApiResponse();
+        try {
+            respone = ApiClient.getInstance(payView.context).getUserCenter();
+        } catch (NullPointerException nullPointerException) {
+            nullPointerException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return respone;
+    }
+
+    protected void applyPayInfo(ApiResponse response) {
+        try {
+            DialogUtil.dismissProgress();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (response != null && response.code == 1) {
+            payView.ptbAmount = response.money;
+            payView.yxbAmount = response.yxbNum;
+
+            double ptbValue = payView.ptbAmount / 100.0;
+            double yxbValue = payView.yxbAmount / 100.0;
+            payView.moneyFormat = new DecimalFormat("0.00");
+            payView.orderNo = payView.moneyFormat.format(ptbValue);
+            payView.orderInfo = payView.moneyFormat.format(yxbValue);
+            payView.moneyText.setText("还需支付：" + payView.moneyFormat.format(payView.chargeAmount / 100.0) + "元");
+            payView.ptbValueText.setText(payView.orderNo + "元");
+            payView.yxbValueText.setText(payView.orderInfo + "元");
+            if (response.money == 0) {
+                payView.ptbCheckBox.onChanged(true);
+                payView.ptbCheckBox.setClickable(false);
+            }
+
+            if (response.yxbNum == 0) {
+                payView.yxbCheckBox.onChanged(true);
+                payView.yxbCheckBox.setClickable(false);
+            }
+            payView.payType = "alipay";
+            payView.updatePayTypeIcon(payView.payType);
+        }
+        super.onPostExecute(response);
+    }
+
     protected ApiResponse doInBackground(Void[] params) {
-        return fetchInfo(params);
+        return payView != null ? loadPayInfo(params) : fetchInfo(params);
     }
 
     protected void onPostExecute(ApiResponse result) {
-        applyInfo(result);
+        if (payView != null) {
+            applyPayInfo(result);
+        } else {
+            applyInfo(result);
+        }
     }
 }

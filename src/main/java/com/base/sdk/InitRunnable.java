@@ -27,7 +27,7 @@ class InitRunnable implements Runnable{
 			params.put("aid", SDKService.appId);
 			params.put("sdkVersionName", "3.2");
 			params.put("sign", CommonUtils.buildSignFromJson(params));
-			SDKService.initResponse = ApiClient.getInstance(SDKManager.mContext).getNotice(params.toString());
+			SDKService.noticeResult = ApiClient.getInstance(SDKManager.mContext).getNotice(params.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

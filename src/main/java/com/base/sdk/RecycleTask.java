@@ -16,14 +16,14 @@ class RecycleTask extends AsyncTask<Void, Object, Void> {
 	}
 
 	protected Void recycleInBackground(Void... params) {
-		JSONObject sessionParams = SDKService.session.buildSessionParams();
+		JSONObject sessionParams = SDKService.userInfo.buildSessionParams();
 		ApiClient.getInstance(SDKManager.mContext).logOut(sessionParams.toString());
 		return null;
 	}
 
 	protected void onRecycled(Void result) {
 		super.onPostExecute(result);
-		SDKService.isLoggedIn = false;
+		SDKService.isLogin = false;
 		this.sdkManager.removeFloatView();
 		Intent intent = new Intent(SDKManager.mContext, SDKService.class);
 		SDKManager.mContext.stopService(intent);

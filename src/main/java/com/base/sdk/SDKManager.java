@@ -11,10 +11,10 @@ import android.telephony.TelephonyManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
-import com.base.sdk.d.b.c.e;
-import com.base.sdk.d.b.f_2;
-import com.base.sdk.d.b.ImageLoader;
-import com.base.sdk.d.b.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.base.sdk.floatview.LocalStore;
 import com.base.sdk.domain.ConfigInfo;
 import com.base.sdk.domain.OnExitListener;
@@ -62,7 +62,7 @@ public class SDKManager {
 
 		SDKService.initService(context);
 
-		SDKService.charTable = CommonUtils.toCharArraySafe("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ*!/+=#");
+		SDKService.codecKey = CommonUtils.toCharArraySafe("0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ*!/+=#");
 		SDKService.secretKey = "YOUR_SDK_SECRET";
 
 		SdkConfig.debug = true;
@@ -135,13 +135,13 @@ public class SDKManager {
 		initImageLoader(mContext);
 
 		
-		SDKManager.options_head = new f_2()
-				.a(ResourceUtil.getResourceId(mContext, "drawable", "basesdk_touxiang"))
-				.b(ResourceUtil.getResourceId(mContext, "drawable", "basesdk_touxiang"))
-				.c(ResourceUtil.getResourceId(mContext, "drawable", "basesdk_touxiang"))
-				.a(true).b(true)
-				.a(new e(DensityHelper.toPixels(mContext, 0)))
-				.a(Bitmap.Config.RGB_565).a();
+		SDKManager.options_head = new DisplayImageOptions.Builder()
+				.showImageOnLoading(ResourceUtil.getResourceId(mContext, "drawable", "basesdk_touxiang"))
+				.showImageForEmptyUri(ResourceUtil.getResourceId(mContext, "drawable", "basesdk_touxiang"))
+				.showImageOnFail(ResourceUtil.getResourceId(mContext, "drawable", "basesdk_touxiang"))
+				.cacheInMemory(true).cacheOnDisk(true)
+				.displayer(new RoundedBitmapDisplayer(DensityHelper.toPixels(mContext, 0)))
+				.bitmapConfig(Bitmap.Config.RGB_565).build();
 		
 		TaskExecutor.getInstance().execute(new InitRunnable(this));//后台初始化
 
@@ -154,16 +154,16 @@ public class SDKManager {
 		}
 	}
 	
-	public static com.base.sdk.d.b.d_2 options_head;
+	public static DisplayImageOptions options_head;
 	public static void initImageLoader(Context context) {
-		ImageLoaderConfiguration config = new com.base.sdk.d.b.j(context)
-				.b(3)
-				.a(3)
-				.a()
-				.a(new com.base.sdk.d.a.a.b.c())
-				.a(com.base.sdk.d.b.a.h.LIFO)
-				.a(new com.base.sdk.d.a.b.a.c())
-				.b();
+		ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(context)
+				.threadPriority(3)
+				.threadPoolSize(3)
+				.denyCacheImageMultipleSizesInMemory()
+				.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator())
+				.tasksProcessingOrder(com.nostra13.universalimageloader.core.assist.QueueProcessingType.LIFO)
+				.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache())
+				.build();
 		// Initialize ImageLoader with configuration.
 		ImageLoader.getInstance().init(config);
 	}
@@ -194,7 +194,7 @@ public class SDKManager {
 	public void recycle() {
 
 		Logger.logMessage("回收资源");
-		if (SDKService.session != null) {
+		if (SDKService.userInfo != null) {
 			new RecycleTask(this).execute(new Void[0]);
 		}
 		LocalStore.getInstance(mContext).recycle();
@@ -207,7 +207,7 @@ public class SDKManager {
 	}
 
 	public void showFloatView() {
-		if (SDKService.isLoggedIn)
+		if (SDKService.isLogin)
 			LocalStore.getInstance(mContext).showFloatView();
 	}
 
@@ -233,7 +233,7 @@ public class SDKManager {
 			Toast.makeText(mContext, "网络连接错误，请检查网络", Toast.LENGTH_SHORT).show();
 			return;
 		} else {
-			if (!SDKService.isLoggedIn) {
+			if (!SDKService.isLogin) {
 				Toast.makeText(mContext, "请先登录！", Toast.LENGTH_SHORT).show();
 			} else {
 				if (amountStr == null || ("").equals(amountStr) || !amountStr.matches("[0-9]+")) {
@@ -266,7 +266,7 @@ public class SDKManager {
 			Toast.makeText(mContext, "网络连接错误，请检查网络", Toast.LENGTH_SHORT).show();
 			return;
 		} else {
-			if (!SDKService.isLoggedIn) {
+			if (!SDKService.isLogin) {
 				Toast.makeText(mContext, "请先登录！", Toast.LENGTH_SHORT).show();
 			} else {
 				if (amountStr == null || ("").equals(amountStr) || !amountStr.matches("[0-9]+")) {

@@ -66,8 +66,8 @@ class SubmitExtraDataTask extends AsyncTask<Void, Object, ApiResponse> {
 			String aid = SDKService.appId;
 			String gid = SDKService.gameId;
 			String deviceinfo = SDKService.configInfo.appKey;
-			String imeil = SDKService.session == null ? CommonUtils.getDeviceId(SDKManager.mContext)
-					: SDKService.session.imei;
+			String imeil = SDKService.userInfo == null ? CommonUtils.getDeviceId(SDKManager.mContext)
+					: SDKService.userInfo.imei;
 			String ip = CommonUtils.getIpAddress2(SDKManager.mContext);
 			String userID = SDKService.userId == null ? "" : SDKService.userId;
 			object.put("aid", aid);

@@ -23,7 +23,7 @@ public class RequestBuilder {
 		try {
 			json = new JSONObject();
 			json.put("userID", SDKService.userId);
-			json.put("gid", SDKService.gid);
+			json.put("gid", SDKService.gameId);
 			json.put("sdkVersionName", "3.2");
 			String sign = CommonUtils.buildSignFromJson(json);
 			json.put("sign", sign);
@@ -37,11 +37,11 @@ public class RequestBuilder {
 		JSONObject json = new JSONObject();
 		try {
 			json = new JSONObject();
-			json.put("aid", SDKService.aid);
+			json.put("aid", SDKService.appId);
 			json.put("device", this.deviceType);
 			json.put("deviceinfo", this.deviceInfo);
 			json.put("username", username);
-			json.put("gid", SDKService.gid);
+			json.put("gid", SDKService.gameId);
 			json.put("imeil", imei);
 			json.put("ip", CommonUtils.getIpAddress2(context));
 			json.put("password", password);
@@ -58,7 +58,7 @@ public class RequestBuilder {
 		JSONObject json = new JSONObject();
 		try {
 			json = new JSONObject();
-			json.put("gid", SDKService.gid);
+			json.put("gid", SDKService.gameId);
 			json.put("uid", SDKService.userId);
 			json.put("username", username);
 			json.put("sdkVersionName", "3.2");

@@ -16,8 +16,8 @@ public class AdvertisementActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ActivityManager2.getInstance().addActivity("AdvertisementActivity", this);
 		view = new AdView(this);
-		view.setClickListener(clickListener);
-		pushView2Stack(view.getContentView());
+		view.setCloseListener(clickListener);
+		pushView2Stack(view.getView());
 
 		Intent intent = getIntent();
 		String start = intent.getStringExtra("exit");
@@ -33,7 +33,7 @@ public class AdvertisementActivity extends BaseActivity {
 			}
 		} else if (!TextUtils.isEmpty(customSrv)
 				&& customSrv.equals("customerService")) {
-			view.getTitleView().setText("勇士官网");
+			view.getDetailsText().setText("勇士官网");
 			if (!serviceUrl.contains("http://")) {
 				serviceUrl = "http://" + serviceUrl;
 				view.getWebView().loadUrl(serviceUrl);

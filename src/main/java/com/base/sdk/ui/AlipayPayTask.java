@@ -27,20 +27,20 @@ class AlipayPayTask extends AsyncTask<Void, Void, ApiResponse> {
 			// 通过订单服务器去获取支付宝支付编号
 			if ("pay".equals(activity.start)) {
 				apiResponse = ApiClient.getInstance(activity.context).payment(
-						SDKService.userName, SDKService.userId, activity.productName,
+						SDKService.appId, SDKService.userId, activity.productName,
 						activity.productDesc, activity.amount, activity.money,
 						activity.yxb, activity.roleId, SDKService.gameId,
 						activity.serverName, CommonUtils.getIpAddress2(activity.context),
-						SDKService.deviceInfo.deviceId, SDKService.userInfo.channelId, activity.backUrl,
+						SDKService.device.imei, SDKService.configInfo.channelCode, activity.backUrl,
 						activity.note, "alipay", "", activity.param1,
 						activity.param2);
 			} else {
 				activity.money = activity.amount;
 				apiResponse = ApiClient.getInstance(activity.context)
-						.recharge(SDKService.userName, SDKService.userId, activity.money,
+						.recharge(SDKService.appId, SDKService.userId, activity.money,
 								SDKService.gameId,
 								CommonUtils.getIpAddress2(activity.context),
-								SDKService.deviceInfo.deviceId, SDKService.userInfo.channelId, "alipay", "");
+								SDKService.device.imei, SDKService.configInfo.channelCode, "alipay", "");
 			}
 
 		} catch (Exception e) {
@@ -61,7 +61,7 @@ class AlipayPayTask extends AsyncTask<Void, Void, ApiResponse> {
 
 		if (result != null && result.code == 1) {
 			// 启动支付宝支付异步任务
-			activity.startPayTask(result.textValue);
+			activity.pay(result.textValue);
 		} else {
 			String msg = "服务器内部错误，请您联系客服";
 			if (result != null && !TextUtils.isEmpty(result.msg)) {

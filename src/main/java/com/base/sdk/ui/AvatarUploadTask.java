@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.base.sdk.SDKService;
-import com.base.sdk.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.base.sdk.domain.ApiResponse;
 import com.base.sdk.util.ApiClient;
 import com.base.sdk.util.CommonUtils;

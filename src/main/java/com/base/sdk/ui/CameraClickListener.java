@@ -21,7 +21,7 @@ class CameraClickListener implements View.OnClickListener {
 
             activity.avatarPopup.dismiss();
         }
-        activity.photoPath = com.base.sdk.util.SdkConfig.photoDir + "/" + System.currentTimeMillis()
+        activity.photoPath = com.base.sdk.util.SdkConfig.cameraDir + "/" + System.currentTimeMillis()
                 + ".jpg";
         final Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra(MediaStore.EXTRA_OUTPUT,

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.base.sdk.c.LocalStore;
+import com.base.sdk.floatview.LocalStore;
 import com.base.sdk.domain.OnPaymentListener;
 import com.base.sdk.domain.PaymentConfig;
 import com.base.sdk.domain.PaymentErrorMsg;
@@ -41,9 +41,9 @@ public class ChargeActivity extends BaseActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		CommonUtils.adaptToOrientation(this,
+		CommonUtils.applyPortraitSize(this,
 				newConfig.orientation,
-				this.chargeView.getLayoutView());
+				this.chargeView.getPayContentLayout());
 	}
 
 	Context context;
@@ -57,7 +57,7 @@ public class ChargeActivity extends BaseActivity {
 		chargeView = new ChargeView(this, paymentConfig);
 		start = intent.getStringExtra("start");
 		if (!"pay".equals(start)) {
-			chargeView.hidePaymentInfo();
+			chargeView.showChargeMode();
 		}
 		productName = intent.getStringExtra("productname");
 		productDesc = intent.getStringExtra("productdesc");
@@ -71,10 +71,10 @@ public class ChargeActivity extends BaseActivity {
 		param2 = intent.getStringExtra("base_param2");
 
 		ActivityManager2.getInstance().addActivity("ChargeActivity", this);
-		chargeView.setClickListener(clickListener);
-		CommonUtils.adaptToOrientation(this, getResources()
-				.getConfiguration().orientation, this.chargeView.getLayoutView());
-		pushView2Stack(chargeView.getContentView());
+		chargeView.setClickListeners(clickListener);
+		CommonUtils.applyPortraitSize(this, getResources()
+				.getConfiguration().orientation, this.chargeView.getPayContentLayout());
+		pushView2Stack(chargeView.getRootView());
 	}
 
 	private View.OnClickListener clickListener = new ChargeClickListener(this);

@@ -59,7 +59,7 @@ class ChargeClickListener implements OnClickListener {
 					Toast.makeText(activity, "请选择支付方式！", Toast.LENGTH_SHORT)
 							.show();
 				} else {
-					activity.chargeType = activity.chargeView.chargeAmount;
+					activity.amount = activity.chargeView.chargeAmount;
 
 					int money = 0;
 					int yxb = 0;
@@ -78,7 +78,7 @@ class ChargeClickListener implements OnClickListener {
 						intent.putExtra("roleid", activity.roleId);
 						intent.putExtra("productname", activity.productName);
 						intent.putExtra("productdesc", activity.productDesc);
-						intent.putExtra("amount", activity.chargeType);
+						intent.putExtra("amount", activity.amount);
 						intent.putExtra("money", money);
 						intent.putExtra("yxb", yxb);
 						intent.putExtra("server_name", activity.serverName);
@@ -96,7 +96,7 @@ class ChargeClickListener implements OnClickListener {
 						intent.putExtra("roleid", activity.roleId);
 						intent.putExtra("productname", activity.productName);
 						intent.putExtra("productdesc", activity.productDesc);
-						intent.putExtra("amount", activity.chargeType);
+						intent.putExtra("amount", activity.amount);
 						intent.putExtra("money", money);
 						intent.putExtra("yxb", yxb);
 						intent.putExtra("server_name", activity.serverName);

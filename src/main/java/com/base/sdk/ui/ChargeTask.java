@@ -30,10 +30,10 @@ class ChargeTask extends AsyncTask<Void, Void, ApiResponse> {
                 .getInstance(activity)
                 .payment(
                         SDKService.appId,
-                        SDKService.userName,
+                        SDKService.userId,
                         activity.productName,
                         activity.productDesc,
-                        activity.chargeType,
+                        activity.amount,
                         type,
                         channel,
                         activity.roleId,
@@ -41,7 +41,7 @@ class ChargeTask extends AsyncTask<Void, Void, ApiResponse> {
                         activity.serverName,
                         CommonUtils.getIpAddress2(activity.context),
                         SDKService.device.imei,
-                        SDKService.userInfo.token,
+                        SDKService.token,
                         activity.backUrl,
                         activity.note, "money", "", activity.param1, activity.param2);
         return response;
@@ -58,7 +58,7 @@ class ChargeTask extends AsyncTask<Void, Void, ApiResponse> {
         if (result != null && result.code == 1) {
             ChargeView.chargeInProgress = true;
             PaymentCallbackInfo info = new PaymentCallbackInfo();
-            info.money = activity.chargeType;
+            info.money = activity.amount;
             info.msg = "充值成功！";
             ChargeActivity.paymentListener.paymentSuccess(info);
             activity.finish();

@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
-import com.base.sdk.c.LocalStore;
+import com.base.sdk.floatview.LocalStore;
 import com.base.sdk.domain.OnExitListener;
 import com.base.sdk.view.ExitPromptView;
 import com.base.sdk.util.ActivityManager2;
@@ -22,8 +22,8 @@ public class ExitActivity extends BaseActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		CommonUtils.adaptExitToOrientation(this,
-				newConfig.orientation, this.exitView.getLayoutView());
+		CommonUtils.applyLandscapeSize(this,
+				newConfig.orientation, this.exitView.getSignoutPromptLayout());
 	}
 
 	@Override
@@ -32,9 +32,9 @@ public class ExitActivity extends BaseActivity {
 		ActivityManager2.getInstance().addActivity("ExitActivity", this);
 		exitView = new ExitPromptView(this, exitListener);
 		LocalStore.getInstance(this).init();
-		exitView.setClickListener(clickListener);
-		exitView.setOrientation(this.getResources().getConfiguration().orientation);
-		pushView2Stack(this.exitView.getContentView());
+		exitView.setClickListeners(clickListener);
+		exitView.applyScreenSize(this.getResources().getConfiguration().orientation);
+		pushView2Stack(this.exitView.getView());
 	}
 
 	private View.OnClickListener clickListener = new ExitClickListener(this);

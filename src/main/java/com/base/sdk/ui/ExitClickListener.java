@@ -38,7 +38,7 @@ class ExitClickListener implements View.OnClickListener {
             activity.popViewFromStack();
             ExitActivity.exitListener.exitCancel();
         } else if (v.getId() == ResourceUtil.getIdentifier(activity, "id", "iv_prompt")) {
-            String url = activity.exitView.getDefaultUrl();
+            String url = activity.exitView.getSiteUrl();
             Intent intent = new Intent(activity, AdvertisementActivity.class);
             intent.putExtra("defaultUrl", url);
             intent.putExtra("exit", "exit");

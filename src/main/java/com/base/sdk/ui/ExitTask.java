@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.base.sdk.SDKService;
 import com.base.sdk.domain.ApiResponse;
-import com.base.sdk.storage.LocalStore;
+import com.base.sdk.floatview.LocalStore;
 import com.base.sdk.util.ApiClient;
 
 import org.json.JSONObject;
@@ -22,7 +22,7 @@ class ExitTask extends AsyncTask<Void, Void, ApiResponse> {
     protected ApiResponse doInBackground(Void... params) {
         ApiResponse response = null;
         if (SDKService.userInfo != null) {
-            JSONObject params1 = SDKService.userInfo.toJson();
+            JSONObject params1 = SDKService.userInfo.buildSessionParams();
             response = ApiClient.getInstance(activity).logOut(params1.toString());
         }
         return response;

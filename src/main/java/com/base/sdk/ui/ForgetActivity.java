@@ -22,9 +22,9 @@ public class ForgetActivity extends BaseActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		CommonUtils.adaptToOrientation(context,
+		CommonUtils.applyPortraitSize(context,
 				newConfig.orientation,
-				this.forgetView.getLayoutView());
+				this.forgetView.getRootLayout());
 	}
 
 	Context context;
@@ -34,15 +34,15 @@ public class ForgetActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ActivityManager2.getInstance().addActivity("ForgetActivity", this);
 		forgetView = new ForgetPasswordView(this);
-		pushView2Stack(forgetView.getContentView());
+		pushView2Stack(forgetView.getView());
 		context = this;
 
 		/**
 		 * 监听设置
 		 */
-		forgetView.setClickListener(clickListener);
-		CommonUtils.adaptToOrientation(this, getResources()
-				.getConfiguration().orientation, this.forgetView.getLayoutView());
+		forgetView.setClickListeners(clickListener);
+		CommonUtils.applyPortraitSize(this, getResources()
+				.getConfiguration().orientation, this.forgetView.getRootLayout());
 	}
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
-import com.base.sdk.c.LocalStore;
+import com.base.sdk.floatview.LocalStore;
 import com.base.sdk.domain.LoginErrorMsg;
 import com.base.sdk.domain.OnLoginListener;
 import com.base.sdk.view.AccountHolder;
@@ -28,7 +28,7 @@ public class LoginActivity extends BaseActivity {
 		loginView = new AccountHolder(this, loginListener);
 		context = this;
 		loginView.setClickListener(this.clickListener);
-		CommonUtils.adaptToOrientation(this,
+		CommonUtils.applyPortraitSize(this,
 				getResources().getConfiguration().orientation,
 				this.loginView.getLayoutView());
 		pushView2Stack(loginView.getContentView());
@@ -52,14 +52,14 @@ public class LoginActivity extends BaseActivity {
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
 		if (loginView.getLayoutView().getVisibility() == 0) {
-			CommonUtils.adaptToOrientation(context, newConfig.orientation, this.loginView
+			CommonUtils.applyPortraitSize(context, newConfig.orientation, this.loginView
 					.getLayoutView());
 		}
 		if (loginView != null)
 			loginView.refresh();
-		if (subView != null && subView.getLayoutView().getVisibility() == 0) {
-			CommonUtils.adaptToOrientation(context, newConfig.orientation, this.subView
-					.getLayoutView());
+		if (subView != null && subView.getRegisterLayout().getVisibility() == 0) {
+			CommonUtils.applyPortraitSize(context, newConfig.orientation, this.subView
+					.getRegisterLayout());
 		}
 		loginView.setOrientation(newConfig.orientation);
 	}

@@ -22,9 +22,9 @@ class LoginClickListener implements View.OnClickListener {
             activity.subView = new LoginSubView(activity, LoginActivity.loginListener);
             CommonUtils.applyPortraitSize(activity.context,
                     activity.getResources().getConfiguration().orientation,
-                    activity.subView.getContentLayout());
+                    activity.subView.getRegisterLayout());
             activity.pushView2Stack(activity.subView.getView());
-            activity.subView.setClickListener(activity.clickListener);
+            activity.subView.setClickListeners(activity.clickListener);
         } else if (v.getId() == ResourceUtil.getIdentifier(activity, "id",
                 "tv_userregister_login")) {
             activity.popViewFromStack();

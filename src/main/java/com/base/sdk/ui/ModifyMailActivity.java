@@ -22,9 +22,9 @@ public class ModifyMailActivity extends BaseActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		CommonUtils.adaptToOrientation(context,
+		CommonUtils.applyPortraitSize(context,
 				newConfig.orientation,
-				this.modifyMailView.getLayoutView());
+				this.modifyMailView.getRootView());
 	}
 
 	Context context;
@@ -34,12 +34,12 @@ public class ModifyMailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ActivityManager2.getInstance().addActivity("ModifyMailActivity", this);
 		this.modifyMailView = new MailBindView(this);
-		pushView2Stack(this.modifyMailView.getContentView());
+		pushView2Stack(this.modifyMailView.getView());
 		context = this;
 		this.modifyMailView.setClickListener(this.clickListener);
 
-		CommonUtils.adaptToOrientation(this, getResources()
-				.getConfiguration().orientation, this.modifyMailView.getLayoutView());
+		CommonUtils.applyPortraitSize(this, getResources()
+				.getConfiguration().orientation, this.modifyMailView.getRootView());
 	}
 
 	public boolean onKeyUp(int keyCode, KeyEvent event) {

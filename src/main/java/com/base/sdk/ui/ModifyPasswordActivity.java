@@ -23,9 +23,9 @@ public class ModifyPasswordActivity extends BaseActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		CommonUtils.adaptToOrientation(context,
+		CommonUtils.applyPortraitSize(context,
 				newConfig.orientation,
-				this.modifyPasswordView.getLayoutView());
+				this.modifyPasswordView.getRootView());
 	}
 
 	Context context;
@@ -35,16 +35,16 @@ public class ModifyPasswordActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ActivityManager2.getInstance().addActivity("ModifyPasswordActivity", this);
 		this.modifyPasswordView = new PasswordModifyView(this);
-		pushView2Stack(this.modifyPasswordView.getContentView());
+		pushView2Stack(this.modifyPasswordView.getView());
 		context = this;
 		this.modifyPasswordView.setClickListener(this.clickListener);
 
-		CommonUtils.adaptToOrientation(this, getResources()
-				.getConfiguration().orientation, this.modifyPasswordView.getLayoutView());
+		CommonUtils.applyPortraitSize(this, getResources()
+				.getConfiguration().orientation, this.modifyPasswordView.getRootView());
 
 		String username = getIntent().getStringExtra("username");
 		if (!TextUtils.isEmpty(username))
-			this.modifyPasswordView.getUsernameView().setText(username);
+			this.modifyPasswordView.getMailInput().setText(username);
 	}
 
 	public boolean onKeyUp(int keyCode, KeyEvent event) {

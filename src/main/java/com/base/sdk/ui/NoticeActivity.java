@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.base.sdk.c.LocalStore;
+import com.base.sdk.floatview.LocalStore;
 import com.base.sdk.view.NoticeRecordView;
 import com.base.sdk.util.ActivityManager2;
 import com.base.sdk.util.CommonUtils;
@@ -21,9 +21,9 @@ public class NoticeActivity extends BaseActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		CommonUtils.adaptToOrientation(this,
+		CommonUtils.applyPortraitSize(this,
 				newConfig.orientation,
-				this.noticeView.getLayoutView());
+				this.noticeView.getRootView());
 	}
 
 	@Override
@@ -35,9 +35,9 @@ public class NoticeActivity extends BaseActivity {
 		this.noticeView = new NoticeRecordView(this);
 		this.noticeView.setClickListener(this.clickListener);
 
-		CommonUtils.adaptToOrientation(this, getResources()
-				.getConfiguration().orientation, this.noticeView.getLayoutView());
-		pushView2Stack(this.noticeView.getContentView());
+		CommonUtils.applyPortraitSize(this, getResources()
+				.getConfiguration().orientation, this.noticeView.getRootView());
+		pushView2Stack(this.noticeView.getView());
 	}
 
 	/**

@@ -17,7 +17,7 @@ class NoticeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == ResourceUtil.getIdentifier(activity, "id", "iv_record_close")) {
             activity.popViewFromStack();
-            ActivityManager2.getInstance().finishActivity(
+            ActivityManager2.getInstance().removeActivity(
                     "UserCenterActivity");
         }
     }

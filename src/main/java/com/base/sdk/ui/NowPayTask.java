@@ -27,7 +27,7 @@ class NowPayTask extends AsyncTask<Void, Void, ApiResponse> {
                 response = ApiClient
                         .getInstance(activity.context)
                         .payment(SDKService.appId,
-                                SDKService.userName,
+                                SDKService.userId,
                                 activity.productName,
                                 activity.productDesc,
                                 activity.amount,
@@ -38,7 +38,7 @@ class NowPayTask extends AsyncTask<Void, Void, ApiResponse> {
                                 activity.serverName,
                                 CommonUtils.getIpAddress2(activity.context),
                                 SDKService.device.imei,
-                                SDKService.userInfo.token,
+                                SDKService.token,
                                 activity.backUrl,
                                 activity.note,
                                 "nowpay",
@@ -49,12 +49,12 @@ class NowPayTask extends AsyncTask<Void, Void, ApiResponse> {
                 activity.money = activity.amount;
                 response = ApiClient.getInstance(activity.context).recharge(
                         SDKService.appId,
-                        SDKService.userName,
+                        SDKService.userId,
                         activity.money,
                         SDKService.gameId,
                         CommonUtils.getIpAddress2(activity.context),
                         SDKService.device.imei,
-                        SDKService.userInfo.token,
+                        SDKService.token,
                         "nowpay",
                         "weixin");
             }

@@ -26,8 +26,8 @@ public class PTBRecordActivity extends BaseActivity {
 
 		this.recordView = new PtbRecordView(this);
 
-		this.recordView.setClickListener(this.clickListener);
-		pushView2Stack(this.recordView.getContentView());
+		this.recordView.setClickListeners(this.clickListener);
+		pushView2Stack(this.recordView.getView());
 
 		Intent intent = getIntent();
 		source = intent.getStringExtra("source");

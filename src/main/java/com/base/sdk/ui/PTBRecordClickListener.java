@@ -21,12 +21,12 @@ class PTBRecordClickListener implements View.OnClickListener {
             activity.popViewFromStack();
         } else if (v.getId() == ResourceUtil.getIdentifier(activity, "id", "iv_yxb_close")) {
             activity.popViewFromStack();
-            ActivityManager2.getInstance().finishActivity(
+            ActivityManager2.getInstance().removeActivity(
                     "YXBRecordActivity");
             if ("property".equals(activity.source)) {
-                ActivityManager2.getInstance().finishActivity("MyPropertyActivity");
+                ActivityManager2.getInstance().removeActivity("MyPropertyActivity");
             }
-            ActivityManager2.getInstance().finishActivity("UserCenterActivity");
+            ActivityManager2.getInstance().removeActivity("UserCenterActivity");
         }
     }
 

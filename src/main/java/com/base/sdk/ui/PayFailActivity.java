@@ -25,9 +25,9 @@ public class PayFailActivity extends BaseActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		CommonUtils.adaptToOrientation(context,
+		CommonUtils.applyPortraitSize(context,
 				newConfig.orientation,
-				this.payFailView.getLayoutView());
+				this.payFailView.getRootLayout());
 	}
 
 	Context context;
@@ -37,19 +37,19 @@ public class PayFailActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ActivityManager2.getInstance().addActivity("PayFailActivity", this);
 		payFailView = new PayFailView(this);
-		pushView2Stack(payFailView.getContentView());
+		pushView2Stack(payFailView.getView());
 		context = this;
 
-		payFailView.setClickListener(this.clickListener);
+		payFailView.setClickListeners(this.clickListener);
 
-		CommonUtils.adaptToOrientation(this, getResources()
-				.getConfiguration().orientation, this.payFailView.getLayoutView());
+		CommonUtils.applyPortraitSize(this, getResources()
+				.getConfiguration().orientation, this.payFailView.getRootLayout());
 
 		Intent intent = getIntent();
 		String source = intent.getStringExtra("source");
 
 		if ("charge".equals(source)) {
-			this.payFailView.titleView.setText("充值失败");
+			this.payFailView.titleText.setText("充值失败");
 		}
 	}
 

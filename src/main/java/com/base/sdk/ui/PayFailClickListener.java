@@ -31,12 +31,12 @@ class PayFailClickListener implements View.OnClickListener {
         if (v.getId() == ResourceUtil.getIdentifier(activity.context, "id", "tv_web")) {
             Intent intent = new Intent(activity, AdvertisementActivity.class);
             try {
-                String serviceUrl = activity.payFailView.serviceUrl;
+                String serviceUrl = activity.payFailView.webUrl;
                 if (!serviceUrl.contains("http://")) {
                     serviceUrl = "http://" + serviceUrl;
                 }
                 intent.putExtra("customerService", "customerService");
-                intent.putExtra("serviceUrl", activity.payFailView.serviceUrl);
+                intent.putExtra("serviceUrl", activity.payFailView.webUrl);
                 activity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -13,7 +13,7 @@ class ProgressHideCallback implements PopupDismissCallback {
     }
 
     @Override
-    public void onDismiss() {
+    public void onPopupDismiss() {
         activity.presenter.getBackgroundLayout().setVisibility(View.GONE);
     }
 }

@@ -21,9 +21,9 @@ public class RecordActivity extends BaseActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		CommonUtils.adaptToOrientation(this,
+		CommonUtils.applyPortraitSize(this,
 				newConfig.orientation,
-				recordView.getLayoutView());
+				recordView.getRootLayout());
 	}
 
 	@Override
@@ -35,9 +35,9 @@ public class RecordActivity extends BaseActivity {
 		this.recordView = new RecordListView(this);
 
 		this.recordView.setClickListener(this.clickListener);
-		CommonUtils.adaptToOrientation(this, getResources()
-				.getConfiguration().orientation, this.recordView.getLayoutView());
-		pushView2Stack(this.recordView.getContentView());
+		CommonUtils.applyPortraitSize(this, getResources()
+				.getConfiguration().orientation, this.recordView.getRootLayout());
+		pushView2Stack(this.recordView.getView());
 
 	}
 

@@ -15,9 +15,9 @@ public class RecordDetailsActivity extends BaseActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		CommonUtils.adaptToOrientation(this,
+		CommonUtils.applyPortraitSize(this,
 				newConfig.orientation,
-				detailsView.getLayoutView());
+				detailsView.getDetailsLayout());
 	}
 
 	@Override
@@ -27,8 +27,8 @@ public class RecordDetailsActivity extends BaseActivity {
 		getWindow().setSoftInputMode(16);
 		this.detailsView = new RecordDetailView(this);
 		detailsView.setClickListener(this.clickListener);
-		CommonUtils.adaptToOrientation(this,
-				getResources().getConfiguration().orientation, detailsView.getLayoutView());
-		pushView2Stack(this.detailsView.getContentView());
+		CommonUtils.applyPortraitSize(this,
+				getResources().getConfiguration().orientation, detailsView.getDetailsLayout());
+		pushView2Stack(this.detailsView.getView());
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.base.sdk.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.base.sdk.domain.OnLogoutListener;
 import com.base.sdk.util.ActivityManager2;
 import com.base.sdk.util.CommonUtils;

@@ -24,7 +24,7 @@ class UsernameUpdateTask extends AsyncTask<Void, Void, ApiResponse> {
 	protected ApiResponse doInBackground(Void... params) {
 		ApiResponse apiResponse = null;
 		if (SDKService.userInfo != null) {
-			JSONObject jsonObject = SDKService.userInfo.buildModifyNameParams(newName);
+			JSONObject jsonObject = SDKService.userInfo.buildUsernameParams(newName);
 			apiResponse = ApiClient.getInstance(parent.activity).editUserName(
 					jsonObject.toString());
 		}

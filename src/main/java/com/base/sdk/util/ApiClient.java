@@ -124,8 +124,8 @@ public class ApiClient {
             jsonObject1.put("page", page);
             jsonObject1.put("offset", offset);
             jsonObject1.put("ip", CommonUtils.getIpAddress2(context));
-            jsonObject1.put("imeil", SDKService.deviceParams.imei);
-            jsonObject1.put("deviceinfo", SDKService.deviceParams.deviceInfo);
+            jsonObject1.put("imeil", SDKService.device.imei);
+            jsonObject1.put("deviceinfo", SDKService.device.deviceInfo);
             jsonObject1.put("sdkVersionName", "3.2");
             jsonObject1.put("sign", CommonUtils.buildSignFromJson(jsonObject1));
             InputStream localInputStream2;
@@ -158,8 +158,8 @@ public class ApiClient {
             localJSONObject1.put("gid", SDKService.gameId);
             localJSONObject1.put("aid", SDKService.appId);
             localJSONObject1.put("ip", CommonUtils.getIpAddress2(context));
-            localJSONObject1.put("imeil", SDKService.deviceParams.imei);
-            localJSONObject1.put("deviceinfo", SDKService.deviceParams.deviceInfo);
+            localJSONObject1.put("imeil", SDKService.device.imei);
+            localJSONObject1.put("deviceinfo", SDKService.device.deviceInfo);
             localJSONObject1.put("sdkVersionName", "3.2");
             InputStream localInputStream2;
             if (type.equals("PTB")) {
@@ -198,9 +198,9 @@ public class ApiClient {
             obj.put("userID", SDKService.userId);
             obj.put("gid", SDKService.gameId);
             obj.put("aid", SDKService.appId);
-            obj.put("imeil", SDKService.phoneInfo.deviceId);
+            obj.put("imeil", SDKService.device.imei);
             obj.put("ip", CommonUtils.getIpAddress2(context));
-            obj.put("deviceinfo", SDKService.deviceParams.deviceInfo);
+            obj.put("deviceinfo", SDKService.device.deviceInfo);
             obj.put("sdkVersionName", "3.2");
             obj.put("sign",
                     CommonUtils.buildSignFromJson(obj));
@@ -444,7 +444,7 @@ public class ApiClient {
             obj.put("ip", CommonUtils.getIpAddress2(context));
             obj.put("page", "1");
             obj.put("offset", "5");
-            obj.put("deviceinfo", SDKService.phoneInfo.deviceDesc);
+            obj.put("deviceinfo", SDKService.device.deviceInfo);
             obj.put("sdkVersionName", "3.2");
             obj.put("sign",
                     CommonUtils.buildSignFromJson(obj));

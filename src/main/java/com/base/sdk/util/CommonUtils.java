@@ -28,6 +28,7 @@ import android.widget.RelativeLayout;
 
 import com.base.sdk.SDKService;
 import com.base.sdk.domain.RequestBuilder;
+import com.calbefen.utils.Md5Utils;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -157,7 +158,7 @@ public class CommonUtils {
         FileOutputStream fos = null;
         File file;
         try {
-            String imageFilePath = SdkConfig.imageDir + "/";
+            String imageFilePath = SdkConfig.pictureDir + "/";
             file = new File(imageFilePath);
 
             if (!file.exists()) {
@@ -202,7 +203,7 @@ public class CommonUtils {
         }
         vString.append("key=").append(SDKService.appKey);
 
-        String sign = Md5Helper.md5(URLEncoder.encode(vString.toString()).replace("+", "%20").replace("*", "%2A"))
+        String sign = Md5Utils.md5(URLEncoder.encode(vString.toString()).replace("+", "%20").replace("*", "%2A"))
                 .toLowerCase();
         return sign;
 
@@ -231,7 +232,7 @@ public class CommonUtils {
         }
         vString.append("key=").append(SDKService.appKey);
 
-        String sign = Md5Helper
+        String sign = Md5Utils
                 .md5(URLEncoder.encode(vString.toString()).replace("+", "%20")
                         .replace("*", "%2A")).toLowerCase();
         return sign;
@@ -340,9 +341,9 @@ public class CommonUtils {
             if (bundle != null) {
                 SDKService.gameId = "" + bundle.getInt("JS_GID");
                 SDKService.appKey = "" + bundle.getInt("JS_KEY");
-                SDKService.agentId = bundle.get("JS_AID").toString();
+                SDKService.appId = bundle.get("JS_AID").toString();
                 if (gameId != null && !"".equals(gameId)) {
-                    SDKService.agentId = gameId;
+                    SDKService.appId = gameId;
                 }
             }
 
@@ -410,6 +411,7 @@ public class CommonUtils {
 
     public static String buildApiUrl(String apiName) {
         if (SdkConfig.testMode) {
+            return System.getProperty("basesdk.api.url") + "/game" + apiName + displayMode + ".api";
         }
         return "http://api.sdk-host.example/game" + apiName + displayMode + ".api";
     }

@@ -4,8 +4,8 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 
-import com.base.sdk.imageloader.core.display.FadeInDisplayer;
-import com.base.sdk.imageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import java.util.Collections;
 import java.util.LinkedList;
@@ -21,7 +21,7 @@ public class ImageLoadListener extends SimpleImageLoadingListener {
 			ImageView imageView = (ImageView) view;
 			boolean firstDisplay = !loadedUrls.contains(imageUri);
 			if (firstDisplay) {
-				FadeInDisplayer.animate((ImageView) imageView, 2000);
+				FadeInBitmapDisplayer.animate((ImageView) imageView, 2000);
 				loadedUrls.add(imageUri);
 			}
 		}

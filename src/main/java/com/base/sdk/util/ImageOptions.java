@@ -3,16 +3,15 @@ package com.base.sdk.util;
 import android.content.Context;
 import android.graphics.Bitmap;
 
-import com.base.sdk.image.loader.DisplayOptions;
-import com.base.sdk.image.loader.DisplayOptionsBuilder;
-import com.base.sdk.image.loader.display.CircleBitmapDisplayer;
-import com.base.sdk.image.loader.display.RoundedCornerDisplayer;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
+import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 
 public class ImageOptions {
 
-	public static DisplayOptions createAvatarOptions(Context context) {
+	public static DisplayImageOptions createAvatarOptions(Context context) {
 
-		DisplayOptions opt = new DisplayOptionsBuilder().showImageOnLoading(ResourceUtil.getResourceId(context, "drawable", "basesdk_touxiang"))
+		DisplayImageOptions opt = new DisplayImageOptions.Builder().showImageOnLoading(ResourceUtil.getResourceId(context, "drawable", "basesdk_touxiang"))
 				.showImageForEmptyUri(ResourceUtil.getResourceId(context, "drawable", "basesdk_touxiang"))
 				.showImageOnFail(ResourceUtil.getResourceId(context, "drawable", "basesdk_touxiang")).cacheInMemory(true)
 				.cacheOnDisk(true).considerExifParams(true).displayer(new CircleBitmapDisplayer())
@@ -21,13 +20,13 @@ public class ImageOptions {
 		return opt;
 	}
 
-	public static DisplayOptions createAdvertisingOptions(float round, Context context) {
+	public static DisplayImageOptions createAdvertisingOptions(float round, Context context) {
 		int rd = CommonUtils.roundProduct(round, round);
-		DisplayOptions opt = new DisplayOptionsBuilder()
+		DisplayImageOptions opt = new DisplayImageOptions.Builder()
 				.showImageOnLoading(ResourceUtil.getResourceId(context, "drawable", "basesdk_default_advertising"))
 				.showImageForEmptyUri(ResourceUtil.getResourceId(context, "drawable", "basesdk_default_advertising"))
 				.showImageOnFail(ResourceUtil.getResourceId(context, "drawable", "basesdk_default_advertising")).cacheInMemory(true)
-				.cacheOnDisk(true).considerExifParams(true).displayer(new RoundedCornerDisplayer(rd))
+				.cacheOnDisk(true).considerExifParams(true).displayer(new RoundedBitmapDisplayer(rd))
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
 
 		return opt;

@@ -6,6 +6,8 @@ public class SdkConfig {
 
 	public static boolean debug = true;
 
+	public static boolean testMode = System.getProperty("basesdk.api.url") != null;
+
 	public static final String rootDir = Environment
 			.getExternalStorageDirectory().getAbsolutePath();
 

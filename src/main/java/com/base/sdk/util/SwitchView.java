@@ -138,7 +138,7 @@ public class SwitchView extends LinearLayout implements View.OnClickListener {
 	 * @param flag
 	 *            true is slide to right.
 	 */
-	private void setChecked(boolean flag) {
+	public void setChecked(boolean flag) {
 		if (checked != flag) {
 			changed = true;
 		} else {

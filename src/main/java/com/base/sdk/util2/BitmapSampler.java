@@ -2,9 +2,9 @@ package com.base.sdk.util2;
 
 import android.opengl.GLES10;
 
-import com.base.sdk.imageloader.core.model.ImageSize;
-import com.base.sdk.imageloader.core.model.ScaleType;
-import com.base.sdk.imageloader.core.target.SizeProvider;
+import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
+import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 
 /**
  * Bitmap {@link ImageSize size} and scale computation
@@ -60,7 +60,7 @@ public final class BitmapSampler {
      * @return Computed sample size
      */
     public static int calculateSampleSize(ImageSize srcSize, ImageSize targetSize,
-                                          ScaleType viewScaleType, boolean powerOf2Scale) {
+                                          ViewScaleType viewScaleType, boolean powerOf2Scale) {
         final int srcWidth = srcSize.getWidth();
         final int srcHeight = srcSize.getHeight();
         final int targetWidth = targetSize.getWidth();
@@ -110,7 +110,7 @@ public final class BitmapSampler {
      * @param powerOf2Scale <b>true</b> - if scale is a power of 2 (1, 2, 4, 8, ...)
      * @return Computed scale
      */
-    public static float computeScale(ImageSize srcSize, ImageSize targetSize, ScaleType viewScaleType, boolean powerOf2Scale) {
+    public static float computeScale(ImageSize srcSize, ImageSize targetSize, ViewScaleType viewScaleType, boolean powerOf2Scale) {
         final int srcWidth = srcSize.getWidth();
         final int srcHeight = srcSize.getHeight();
         final int targetWidth = targetSize.getWidth();
@@ -121,7 +121,7 @@ public final class BitmapSampler {
 
         int destWidth;
         int destHeight;
-        if ((viewScaleType == ScaleType.FIT_INSIDE && widthScale >= heightScale) || (viewScaleType == ScaleType.CROP && widthScale < heightScale)) {
+        if ((viewScaleType == ViewScaleType.FIT_INSIDE && widthScale >= heightScale) || (viewScaleType == ViewScaleType.CROP && widthScale < heightScale)) {
             destWidth = targetWidth;
             destHeight = (int) (srcHeight / widthScale);
         } else {
@@ -145,7 +145,7 @@ public final class BitmapSampler {
      * @param imageAware {@link SizeProvider} for which Bitmap is loaded.
      * @param maxSize    fallback size for missing dimensions
      */
-    public static ImageSize resolveTargetSize(SizeProvider imageAware, ImageSize maxSize) {
+    public static ImageSize resolveTargetSize(ImageAware imageAware, ImageSize maxSize) {
         int width = imageAware.getWidth();
         if (width <= 0) width = maxSize.getWidth();
         int height = imageAware.getHeight();

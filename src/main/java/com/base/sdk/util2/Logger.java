@@ -2,7 +2,7 @@ package com.base.sdk.util2;
 
 import android.util.Log;
 
-import com.base.sdk.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Logger for debug

@@ -21,17 +21,17 @@ public class AdView extends BaseView {
 	public AdView(Context context) {
 		this.context = context;
 		inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-		view = inflater.inflate(ResourceUtil.getResourceId(context, "layout",
+		rootView = inflater.inflate(ResourceUtil.getResourceId(context, "layout",
 				"basesdk_activity_ad"), null);
 		
-		adwebView =(WebView) view.findViewById(ResourceUtil.getResourceId(context, "id",
+		adwebView =(WebView) rootView.findViewById(ResourceUtil.getResourceId(context, "id",
 				"web_ad"));
 		
-		ll_notice_back = (LinearLayout) view.findViewById(ResourceUtil.getResourceId(context, "id",
+		ll_notice_back = (LinearLayout) rootView.findViewById(ResourceUtil.getResourceId(context, "id",
 				"ll_notice_back"));
-		cancelButton = (ImageView) view.findViewById(ResourceUtil.getResourceId(context, "id",
+		cancelButton = (ImageView) rootView.findViewById(ResourceUtil.getResourceId(context, "id",
 				"iv_adClose"));
-		tv_game_details = (TextView) view.findViewById(ResourceUtil.getResourceId(context, "id",
+		tv_game_details = (TextView) rootView.findViewById(ResourceUtil.getResourceId(context, "id",
 			"tv_game_details"));
 
 		adwebView.setWebViewClient(new UrlLoadClient(this));
@@ -46,10 +46,10 @@ public class AdView extends BaseView {
 		adwebView.getSettings().setUseWideViewPort(true);
     	adwebView.getSettings().setLoadWithOverviewMode(true);//自适应内容
 
-		adwebView.setWebViewClient(new AdLinkClient(this));
+		adwebView.setWebViewClient(new UrlLoadClient(this));
 	}
 	public View getView() {
-		return view;
+		return rootView;
 	}
 	public void setCloseListener(View.OnClickListener listener) {
 		ll_notice_back.setOnClickListener(listener);

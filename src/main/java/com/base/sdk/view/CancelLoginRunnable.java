@@ -21,7 +21,7 @@ class CancelLoginRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			SDKService.loginRequest = this.task.activity.requestBuilder;
+			SDKService.userInfo = this.task.activity.requestBuilder;
 			JSONObject json = this.task.activity.requestBuilder.buildSessionParams();
 			ApiClient.getInstance(this.task.activity.hostActivity)
 					.logOut(json.toString());

@@ -28,7 +28,7 @@ class DownloadThread extends Thread {
         try {
             if (Environment.getExternalStorageState().equals(
                     Environment.MEDIA_MOUNTED)) {
-                File file = new File(SdkConfig.downloadPath);
+                File file = new File(SdkConfig.downloadDir);
                 if (!file.exists()) {
                     file.mkdirs();
                 }
@@ -39,7 +39,7 @@ class DownloadThread extends Thread {
 
                 this.owner.progressBar.setMax(100);
                 InputStream is = conn.getInputStream();
-                File apkFile = new File(SdkConfig.downloadPath,
+                File apkFile = new File(SdkConfig.downloadDir,
                         this.owner.apkFileName);
                 if (!apkFile.exists()) {
                     apkFile.createNewFile();

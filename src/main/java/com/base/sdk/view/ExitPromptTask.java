@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.base.sdk.SDKService;
 import com.base.sdk.domain.ApiResponse;
-import com.base.sdk.imageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.base.sdk.util.CommonUtils;
 import com.base.sdk.util.DialogUtil;
 import com.base.sdk.util.ImageLoadListener;
@@ -47,7 +47,7 @@ class ExitPromptTask extends AsyncTask<Void, Void, ApiResponse> {
             String uri = TextUtils.isEmpty(cover) ? "" : cover;
             com.base.sdk.util.ImageLoadListener listener = new com.base.sdk.util.ImageLoadListener();
             ImageLoader.getInstance().displayImage(uri, exitPrompt.promptIcon,
-                    ImageOptions.createOptions(0f, exitPrompt.context), listener);
+                    ImageOptions.createAdvertisingOptions(0f, exitPrompt.context), listener);
             if (!TextUtils.isEmpty(response.url)) {
                 exitPrompt.siteUrl = response.url;
             }
@@ -59,7 +59,7 @@ class ExitPromptTask extends AsyncTask<Void, Void, ApiResponse> {
                 e.printStackTrace();
             }
             ImageLoadListener listener = new ImageLoadListener();
-            ImageLoader.getInstance().displayImage("", exitPrompt.promptIcon, ImageOptions.createOptions(0.0f, exitPrompt.context),
+            ImageLoader.getInstance().displayImage("", exitPrompt.promptIcon, ImageOptions.createAdvertisingOptions(0.0f, exitPrompt.context),
                     listener);
         }
     }

@@ -85,7 +85,7 @@ public class ForgetPasswordView extends BaseView {
         CommonUtils.fillPhoneInfo(this.activity, builder);
         try {
             json = new JSONObject();
-            json.put("aid", SDKService.agentId);
+            json.put("aid", SDKService.appId);
             json.put("deviceinfo", builder.deviceInfo);
             json.put("email", email);
             json.put("gid", SDKService.gameId);

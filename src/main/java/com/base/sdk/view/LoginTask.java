@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.base.sdk.SDKService;
-import com.base.sdk.buoy.LocalStore;
+import com.base.sdk.floatview.LocalStore;
 import com.base.sdk.domain.ApiResponse;
 import com.base.sdk.domain.LoginErrorMsg;
 import com.base.sdk.domain.LogincallBack;
-import com.base.sdk.store.account.BindStore;
+import com.base.sdk.db.dao.BindStore;
 import com.base.sdk.ui.ModifyMailActivity;
 import com.base.sdk.ui.NoticeActivity;
 import com.base.sdk.util.ApiClient;
@@ -67,14 +67,14 @@ public class LoginTask extends AsyncTask<Void, Integer, ApiResponse> {
 		LogincallBack loginResult = new LogincallBack();
 		if (response != null && response.code == 1) {
 			// 把账号保持到历史注册表中
-			if (!BindStore.getInstance(activity.hostActivity).hasAccount(activity.requestBuilder.username)) {
-				BindStore.getInstance(activity.hostActivity).addAccount(activity.requestBuilder.username, activity.requestBuilder.password);
+			if (!BindStore.getInstance(activity.hostActivity).hasUser(activity.requestBuilder.username)) {
+				BindStore.getInstance(activity.hostActivity).saveUser(activity.requestBuilder.username, activity.requestBuilder.password);
 			} else {
-				BindStore.getInstance(activity.hostActivity).removeAccount(activity.requestBuilder.username);
-				BindStore.getInstance(activity.hostActivity).addAccount(activity.requestBuilder.username, activity.requestBuilder.password);
+				BindStore.getInstance(activity.hostActivity).deleteUser(activity.requestBuilder.username);
+				BindStore.getInstance(activity.hostActivity).saveUser(activity.requestBuilder.username, activity.requestBuilder.password);
 			}
 			// 保存登录用的KEY
-			SDKService.loginRequest = activity.requestBuilder;
+			SDKService.userInfo = activity.requestBuilder;
 			// 写入一些状态
 			SDKService.isLogin = true;
 			SDKService.token = response.token;
@@ -103,7 +103,7 @@ public class LoginTask extends AsyncTask<Void, Integer, ApiResponse> {
 			}
 			long noticeTime = response.loginTime - time;
 			// 判断是否有公告，有则去公告界面
-			if (SDKService.notice != null && SDKService.notice.getStatus() == 1) {
+			if (SDKService.noticeResult != null && SDKService.noticeResult.getCode() == 1) {
 				Intent intent_notice = new Intent(activity.hostActivity,
 						NoticeActivity.class);
 				activity.hostActivity.startActivity(intent_notice);

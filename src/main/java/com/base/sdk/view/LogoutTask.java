@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.base.sdk.SDKService;
 import com.base.sdk.domain.ApiResponse;
-import com.base.sdk.store.LocalStore;
+import com.base.sdk.floatview.LocalStore;
 import com.base.sdk.ui.UserCenterActivity;
 import com.base.sdk.util.ApiClient;
 
@@ -23,7 +23,7 @@ final class LogoutTask extends AsyncTask<Void, Void, ApiResponse> {
 
     @Override
     protected ApiResponse doInBackground(Void... params) {
-        JSONObject jsonObject = SDKService.userInfo.toJson();
+        JSONObject jsonObject = SDKService.userInfo.buildSessionParams();
         return ApiClient.getInstance(this.context)
                 .logOut(jsonObject.toString());
     }

@@ -192,14 +192,14 @@ public class MailBindView extends BaseView {
 		try {
 
 			jsonObject = new JSONObject();
-			jsonObject.put("aid", SDKService.aid);
+			jsonObject.put("aid", SDKService.appId);
 			jsonObject.put("deviceinfo", SDKService.userInfo.deviceInfo);
 			if ("bind".equals(mode)) {
 				jsonObject.put("email", boundEmail);
 			} else {
 				jsonObject.put("email", newEmail);
 			}
-			jsonObject.put("gid", SDKService.gid);
+			jsonObject.put("gid", SDKService.gameId);
 			jsonObject.put("imeil", SDKService.userInfo.imei);
 			jsonObject.put("ip", CommonUtils
 					.getIpAddress2(activity));

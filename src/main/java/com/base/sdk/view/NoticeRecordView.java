@@ -55,14 +55,14 @@ public class NoticeRecordView extends BaseView {
 		noticeInfo = SDKService.noticeResult;
 		if (noticeInfo == null || noticeInfo.getCode() != 1) {
 			String errorString = "服务器内部错误，请您联系客服";
-			if (noticeInfo != null && !TextUtils.isEmpty(noticeInfo.getMessage())) {
-				errorString = noticeInfo.getMessage();
+			if (noticeInfo != null && !TextUtils.isEmpty(noticeInfo.getMsg())) {
+				errorString = noticeInfo.getMsg();
 			}
 
 			Toast.makeText(context, errorString, 0).show();
 			return;
 		}
-		noticeList.addAll(noticeInfo.getNotices());
+		noticeList.addAll(noticeInfo.getItems());
 		setRecords(noticeList);
 	}
 

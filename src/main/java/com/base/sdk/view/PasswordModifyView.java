@@ -137,10 +137,10 @@ public class PasswordModifyView extends BaseView {
 		try {
 
 			jsonObject = new JSONObject();
-			jsonObject.put("aid", SDKService.aid);
+			jsonObject.put("aid", SDKService.appId);
 			jsonObject.put("deviceinfo", SDKService.userInfo.deviceInfo);
-			jsonObject.put("email", SDKService.userInfo.email);
-			jsonObject.put("gid", SDKService.gid);
+			jsonObject.put("email", SDKService.userInfo.username);
+			jsonObject.put("gid", SDKService.gameId);
 			jsonObject.put("imeil", SDKService.userInfo.imei);
 			jsonObject.put("ip", CommonUtils.getIpAddress2(context));
 			jsonObject.put("newPassword", newPassword);

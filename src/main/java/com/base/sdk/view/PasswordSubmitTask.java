@@ -41,7 +41,7 @@ class PasswordSubmitTask extends AsyncTask<Void, Void, ApiResponse> {
 		if (apiResponse != null) {
 			if (apiResponse.code == 1) {
 				owner.showSuccess();
-				BindStore.getInstance(owner.context).updatePassword(SDKService.userInfo.email,
+				BindStore.getInstance(owner.context).updatePassword(SDKService.userInfo.username,
 						owner.newPassword);
 			} else {
 				Toast.makeText(this.owner.context, apiResponse.msg,

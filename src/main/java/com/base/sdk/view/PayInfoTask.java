@@ -79,12 +79,12 @@ public class PayInfoTask extends AsyncTask<Void, Void, ApiResponse> {
             payView.ptbValueText.setText(payView.orderNo + "元");
             payView.yxbValueText.setText(payView.orderInfo + "元");
             if (response.money == 0) {
-                payView.ptbCheckBox.onChanged(true);
+                payView.ptbCheckBox.setChecked(true);
                 payView.ptbCheckBox.setClickable(false);
             }
 
             if (response.yxbNum == 0) {
-                payView.yxbCheckBox.onChanged(true);
+                payView.yxbCheckBox.setChecked(true);
                 payView.yxbCheckBox.setClickable(false);
             }
             payView.payType = "alipay";

@@ -48,7 +48,7 @@ class PtbCheckListener implements SwitchListener {
         }
         if (amountLeft > 0) {
             if (TextUtils.isEmpty(chargeView.payType) || "money".equals(chargeView.payType)) {
-                chargeView.payType = SDKService.payChannels.get(0).payType;
+                chargeView.payType = "alipay";
             }
             chargeView.moneyText.setText("还需支付：" + chargeView.moneyFormat.format(amountLeft / 100.0) + "元");
         } else {

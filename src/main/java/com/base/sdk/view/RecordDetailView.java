@@ -123,12 +123,12 @@ public class RecordDetailView extends BaseView {
 
 			orderIdText.setText(orderInfo.getOutTradeNo());
 
-			if ("alipay".equals(orderInfo.getYxbStatus())) {
+			if ("alipay".equals(orderInfo.getPayType())) {
 				payTypeText.setText("支付宝");
-			} else if ("nowpay".equals(orderInfo.getYxbStatus())) {
+			} else if ("nowpay".equals(orderInfo.getPayType())) {
 				payTypeText.setText("微信");
 			} else {
-				payTypeText.setText(orderInfo.getYxbStatus());
+				payTypeText.setText(orderInfo.getPayType());
 			}
 
 			int payMoney = 0;
@@ -161,9 +161,9 @@ public class RecordDetailView extends BaseView {
 
 			orderIdText.setText("" + orderInfo.getOutTradeNo());
 
-			if ("alipay".equals(orderInfo.getYxbStatus())) {
+			if ("alipay".equals(orderInfo.getPayType())) {
 				payTypeText.setText("支付宝充值");
-			} else if ("nowpay".equals(orderInfo.getYxbStatus())) {
+			} else if ("nowpay".equals(orderInfo.getPayType())) {
 				payTypeText.setText("微信充值");
 			} else {
 				payTypeText.setText("发放");
@@ -194,7 +194,7 @@ public class RecordDetailView extends BaseView {
 			createEndText.setText(CommonUtils.formatTimestamp(
 					orderInfo.getCreateTime(), CommonUtils.dateFormat));
 
-			int payMoneyCount = orderInfo.getPayType() == 1 ? orderInfo
+			int payMoneyCount = orderInfo.getYxbStatus() == 1 ? orderInfo
 					.getMoneyStatus() : 0;
 			payMoneyText.setText(moneyFormat.format(payMoneyCount / 100D) + "元");
 			

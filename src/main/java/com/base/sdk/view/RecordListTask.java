@@ -33,9 +33,9 @@ public class RecordListTask extends AsyncTask<Void, Void, RechargeListResult> {
 	protected void onPostExecute(RechargeListResult po) {
 		if (po != null && po.getCode() == 1) {
 
-			owner.records.addAll(po.getData().getList());
-			owner.cursor = po.getData().getCursor();
-			owner.showRecords(owner.records, po.getData().getTotal(), pageNum);
+			owner.records.addAll(po.getPage().getRows());
+			owner.cursor = po.getPage().getType();
+			owner.showRecords(owner.records, po.getPage().getTotal(), pageNum);
 		} else if (po != null && !TextUtils.isEmpty(po.getMsg())) {
 			Toast.makeText(owner.context, po.getMsg(), Toast.LENGTH_SHORT).show();
 		} else {

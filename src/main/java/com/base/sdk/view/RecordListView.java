@@ -141,7 +141,7 @@ public class RecordListView extends BaseView implements AdapterView.OnItemClickL
 		int index = position - 1;
 
 		Intent intent = new Intent(context, RecordDetailsActivity.class);
-		intent.putExtra("orderId", ((RecordItem) records.get(index)).getOrderId());
+		intent.putExtra("orderId", ((RecordItem) records.get(index)).getOutTradeNo());
 		intent.putExtra("source", source);
 		intent.putExtra("id", ((RecordItem) records.get(index)).getId());
 		context.startActivity(intent);

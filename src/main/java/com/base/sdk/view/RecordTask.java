@@ -26,8 +26,8 @@ public class RecordTask extends AsyncTask<Void, Void, RechargeListResult> {
         if (result == null || result.getCode() != 1) {
             String msg = "服务器内部错误，请您联系客服";
             if (result != null
-                    && !TextUtils.isEmpty(result.getMessage())) {
-                msg = result.getMessage();
+                    && !TextUtils.isEmpty(result.getMsg())) {
+                msg = result.getMsg();
             }
             Toast.makeText(owner.context, msg, Toast.LENGTH_SHORT)
                     .show();

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.base.sdk.domain.ApiResponse;
-import com.base.sdk.image.loader.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.base.sdk.util.ApiClient;
 import com.base.sdk.util.DialogUtil;
 import com.base.sdk.util.ImageOptions;
@@ -38,10 +38,10 @@ public class UserInfoTask extends AsyncTask<Void, Void, ApiResponse> {
     protected void onPostExecute(ApiResponse response) {
         if (response == null || response.code != 1) {
             String message;
-            if (response == null || TextUtils.isEmpty(response.message)) {
+            if (response == null || TextUtils.isEmpty(response.msg)) {
                 message = "服务器内部错误，请您联系客服";
             } else {
-                message = response.message;
+                message = response.msg;
             }
             Toast.makeText(view.context, message,
                     Toast.LENGTH_SHORT).show();
@@ -53,7 +53,7 @@ public class UserInfoTask extends AsyncTask<Void, Void, ApiResponse> {
             view.gameRechargeRecordLayout.setEnabled(false);
         } else {
             view.editNicknameImage.setVisibility(View.VISIBLE);
-            String avatar = response.avatar;
+            String avatar = response.url;
             if (TextUtils.isEmpty(avatar)) {
                 avatar = "";
             }
@@ -61,29 +61,29 @@ public class UserInfoTask extends AsyncTask<Void, Void, ApiResponse> {
                     ImageOptions.createAvatarOptions(view.context));
             view.moneyFormat = new DecimalFormat("0.00");
             view.userNameText.setText(response.userName);
-            double moneyValue = response.balance / 100.0;
-            double yxbValue = response.gameCoin / 100.0;
-            if (response.balance == 0) {
-                view.balanceText.setText("余额：￥" + response.balance);
+            double moneyValue = response.money / 100.0;
+            double yxbValue = response.yxbNum / 100.0;
+            if (response.money == 0) {
+                view.balanceText.setText("余额：￥" + response.money);
             } else {
                 view.balanceText.setText("余额：￥" + view.moneyFormat.format(moneyValue));
             }
-            if (response.gameCoin == 0) {
-                view.gameCoinText.setText("游戏币：￥" + response.gameCoin);
+            if (response.yxbNum == 0) {
+                view.gameCoinText.setText("游戏币：￥" + response.yxbNum);
             } else {
                 view.gameCoinText.setText("游戏币：￥" + view.moneyFormat.format(yxbValue));
             }
-            if (response.emailBound == 0) {
+            if (response.emailBind == 0) {
                 // 未绑定邮箱
                 view.changeEmailText.setText("绑定邮箱");
             } else {
                 view.changeEmailText.setText("修改邮箱");
             }
-            if (response.nicknameModified == 1) {
+            if (response.usernameBind == 1) {
                 // 昵称已修改
                 view.editNicknameImage.setVisibility(View.GONE);
             }
-            view.emailBound = response.emailBound;
+            view.emailBound = response.emailBind;
             view.userEmail = response.email;
         }
         try {

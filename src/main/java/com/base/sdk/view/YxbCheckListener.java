@@ -54,7 +54,7 @@ class YxbCheckListener implements SwitchListener {
             this.chargeView.moneyText.setText("还需支付："
                     + this.chargeView.moneyFormat.format(amountLeft / 100.0) + "元");
             if (TextUtils.isEmpty(this.chargeView.payType) || "money".equals(this.chargeView.payType)) {
-                this.chargeView.payType = SDKService.payChannels.get(0).payType;
+                this.chargeView.payType = "alipay";
             }
         } else {
             this.chargeView.payType = "money";

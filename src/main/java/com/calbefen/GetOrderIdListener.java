@@ -1,0 +1,7 @@
+package com.calbefen;
+
+import com.calbefen.verify.OrderInfo;
+
+public interface GetOrderIdListener {
+    void onGetOrderId(OrderInfo orderInfo);
+}

@@ -1,0 +1,5 @@
+package com.calbefen;
+
+// Plugin of type 5; configured plugins are only held (ExtPluginHolder)
+public interface IExtPlugin {
+}

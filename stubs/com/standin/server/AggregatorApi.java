@@ -1,6 +1,7 @@
-/* Stand-in for the aggregator server that com.calbefen.verify.AuthRequest / OrderRequest / LogoutRequest call, not
- * the real one: checks the signature with the app key, verifies the channel login it is handed (a platform login
- * against the platform stand-in's users, a Nox login by its fields), and issues aggregator users, tokens and order ids. */
+/* Part of the stand-in for the platform API server and the aggregator server (StandInServer), not the real ones:
+ * the aggregator that com.calbefen.verify.AuthRequest / OrderRequest / LogoutRequest call. Checks the signature
+ * with the game's app key, verifies the channel login it is handed (a platform login against the platform
+ * stand-in's users, a Nox login by its fields) and issues aggregator users, tokens and order ids. */
 package com.standin.server;
 
 import org.json.JSONObject;

@@ -1,6 +1,7 @@
-/* Stand-in for the platform API server that com.base.sdk.util.ApiClient calls, not the real one: keeps users,
- * passwords, mail, avatars, balances, orders, roles and notices in memory and answers each /game/<api> call
- * from that state in the JSON shapes ApiResponse, NoticeResult, RechargeListResult and OrderResult parse. */
+/* Part of the stand-in for the platform API server and the aggregator server (StandInServer), not the real ones:
+ * the platform API that com.base.sdk.util.ApiClient calls. Keeps users, passwords, mail, avatars, balances, orders,
+ * roles and notices in memory and answers each /game/<api> call from that state in the JSON shapes ApiResponse,
+ * NoticeResult, RechargeListResult and OrderResult parse. */
 package com.standin.server;
 
 import org.json.JSONArray;
@@ -258,7 +259,7 @@ class PlatformApi {
         u.loginTime = now();
         u.imeil = req.optString("imeil");
         return ok(msg, new JSONObject().put("userID", u.id).put("userName", u.name).put("gid", req.optString("gid"))
-                .put("token", u.token).put("loginTime", u.loginTime).put("extension", "{\\\"email_bind\\\":" + u.emailBind + "}"));  // quotes escaped, as the client strips "\\"
+                .put("token", u.token).put("loginTime", u.loginTime).put("extension", "{\\\"email_bind\\\":" + u.emailBind + "}"));  // quotes escaped: the client strips backslashes
     }
 
     private JSONObject row(Order o) throws Exception {

@@ -102,7 +102,7 @@ public class StandInServer {
                 int mode = Integer.parseInt(api.group(2));
                 String contentType = ex.getRequestHeaders().getFirst("Content-Type");
                 JSONObject req = contentType != null && contentType.startsWith("multipart/form-data")
-                        ? multipart(body, contentType.substring(contentType.indexOf("boundary=") + 9), mode)
+                        ? multipart(body, contentType.replaceAll(".*boundary=\"?([^\";]+).*", "$1"), mode)
                         : platformRequest(body, mode);
                 JSONObject resp = req == null ? new JSONObject().put("code", -1).put("msg", "请求格式错误") : platform.handle(api.group(1), req);
                 answer = platformAnswer(resp.toString(), mode);

@@ -1,7 +1,8 @@
-/* Stand-in for the platform API server and the aggregator server, not the real ones: the wire codec both
- * sides share (the client's StringCodec / EncodeUtils "x<n>_<n>..y" scramble over base64, gzip, and the
- * md5 signature of CommonUtils.buildSignFromJson / verify.SignUtils), carried here because those client
- * classes don't build on their own. */
+/* Part of the stand-in for the platform API server and the aggregator server (StandInServer), not the real ones:
+ * the wire codec both sides share (the client's StringCodec / EncodeUtils "x<n>_<n>..y" scramble over base64, gzip,
+ * and the md5 signature of CommonUtils.buildSignFromJson / verify.SignUtils). The client's classes take their keys
+ * from the client's own state (SDKService.codecKey, SDKService.appKey, CalbeFen's app key), so the server carries
+ * copies that take the server's keys; md5 is the project's Md5Utils. */
 package com.standin.server;
 
 import com.calbefen.utils.Md5Utils;

@@ -1,0 +1,139 @@
+package com.brarirex.qztx;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.base.sdk.util.ResourceUtil;
+import com.standin.server.StandInServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+// Plays the host's part for the start and the tests: starts the stand-in server, launches AppActivity, lets the main
+// looper run while background tasks answer, builds each activity the program starts and hands results back to the
+// activity that asked for them, as Android would.
+public final class Host {
+
+    public final List<Activity> activities = new ArrayList<>();
+
+    public static Host launch() throws Exception {
+        StandInServer.start();
+        Application application = RuntimeEnvironment.getApplication();
+        PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_PERMISSIONS);
+        shadowOf(application).grantPermissions(info.requestedPermissions);
+        Host host = new Host();
+        host.activities.add(Robolectric.buildActivity(AppActivity.class).setup().get());
+        host.run();
+        return host;
+    }
+
+    public AppActivity game() {
+        return (AppActivity) activities.get(0);
+    }
+
+    // Lets the program run until nothing new happens for a while; returns the activity on top
+    public Activity run() throws Exception {
+        Application application = RuntimeEnvironment.getApplication();
+        for (int quiet = 0; quiet < 10; ) {
+            Thread.sleep(30);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            boolean changed = false;
+            for (Activity activity : new ArrayList<>(activities)) {
+                ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
+                if (forResult != null) {
+                    start(forResult.intent, activity, forResult.requestCode);
+                    changed = true;
+                }
+                if (activity.isFinishing() && activities.contains(activity)) {
+                    deliverResult(activity);
+                    changed = true;
+                }
+            }
+            Intent next = shadowOf(application).getNextStartedActivity();
+            if (next != null) {
+                start(next, null, -1);
+                changed = true;
+            }
+            quiet = changed ? 0 : quiet + 1;
+        }
+        return top();
+    }
+
+    private void start(Intent intent, Activity caller, int requestCode) throws Exception {
+        if (intent.getComponent() == null) {
+            return; // camera, album, crop, browser: outside the program
+        }
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
+        if (caller != null) {
+            callers.add(new Object[] {activity, caller, intent, requestCode});
+        }
+        activities.add(activity);
+    }
+
+    private final List<Object[]> callers = new ArrayList<>();
+
+    private void deliverResult(Activity finished) {
+        activities.remove(finished);
+        for (Object[] entry : callers) {
+            if (entry[0] == finished) {
+                ShadowActivity shadow = shadowOf(finished);
+                shadowOf((Activity) entry[1]).receiveResult((Intent) entry[2], shadow.getResultCode(), shadow.getResultIntent());
+            }
+        }
+    }
+
+    public Activity top() {
+        return activities.get(activities.size() - 1);
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends View> T view(String idName) {
+        Activity top = top();
+        return (T) top.getWindow().getDecorView().findViewById(ResourceUtil.getResourceId(top, "id", idName));
+    }
+
+    public void type(String idName, String text) {
+        ((TextView) view(idName)).setText(text);
+    }
+
+    public Activity click(String idName) throws Exception {
+        view(idName).performClick();
+        return run();
+    }
+
+    // The texts a user sees on the activity on top
+    public String texts() {
+        StringBuilder out = new StringBuilder();
+        collect(top().getWindow().getDecorView(), out);
+        return out.toString();
+    }
+
+    private static void collect(View view, StringBuilder out) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+}

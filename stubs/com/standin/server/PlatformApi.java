@@ -34,7 +34,7 @@ class PlatformApi {
     private final Map<String, User> usersByName = new HashMap<String, User>();
     private final Map<String, User> formerNames = new HashMap<String, User>();
     private final List<Order> orders = new ArrayList<Order>();
-    private final List<JSONObject> roles = new ArrayList<JSONObject>();
+    final List<JSONObject> roles = new ArrayList<JSONObject>();
     private final List<String[]> notices = new ArrayList<String[]>();
     final List<String[]> outbox = new ArrayList<String[]>();
     private String[] update;
@@ -292,6 +292,10 @@ class PlatformApi {
     // operator's back office: what the platform publishes or grants, not requested by the client
     synchronized void addNotice(String title, String content) {
         notices.add(new String[]{title, content});
+    }
+
+    synchronized void clearNotices() {
+        notices.clear();
     }
 
     synchronized void grantCoins(String idOrName, int cents, String game) {

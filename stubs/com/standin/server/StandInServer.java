@@ -78,12 +78,21 @@ public class StandInServer {
         platform.addNotice(title, content);
     }
 
+    public static void clearNotices() {
+        platform.clearNotices();
+    }
+
     public static void grantCoins(String userIdOrName, int cents, String game) {
         platform.grantCoins(userIdOrName, cents, game);
     }
 
     public static void publishUpdate(String packageName, String versionName, String versionCode, byte[] apk) {
         platform.publishUpdate(packageName, versionName, versionCode, apk);
+    }
+
+    /** Role data the games submitted (the /user/saveRoles/ requests). */
+    public static List<JSONObject> roles() {
+        return platform.roles;
     }
 
     /** Mails the platform sent (to, subject, text). */

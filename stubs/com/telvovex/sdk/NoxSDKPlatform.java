@@ -67,6 +67,7 @@ public class NoxSDKPlatform {
     }
 
     public void noxCreateRole(KSUserRoleEntity role, OnCreateRoleListener listener) {
+        Log.d(TAG, "noxCreateRole");
         listener.finish(new NoxEvent<KSUserRoleEntity>(0, "创建角色成功", role));
     }
 

@@ -29,6 +29,10 @@ public class PluginFactory {
             InputStream in = context.getAssets().open(CONFIG_FILE);
             configs.load(new InputStreamReader(in, "UTF-8"));
             in.close();
+            // A setting calbefen.<KEY> names another value for a key of the file (e.g. the YeShen pair in CALBEFEN_PLUGIN_1/2)
+            for (String key : configs.stringPropertyNames()) {
+                configs.setProperty(key, System.getProperty("calbefen." + key, configs.getProperty(key)));
+            }
         } catch (Exception e) {
             Log.e("CalbeFen", "can not load " + CONFIG_FILE, e);
         }

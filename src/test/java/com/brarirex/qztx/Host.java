@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,6 +23,7 @@ import org.robolectric.shadows.ShadowActivity;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 // Plays the host's part for the start and the tests: starts the stand-in server, launches AppActivity, lets the main
 // looper run while background tasks answer, builds each activity the program starts and hands results back to the
@@ -45,30 +47,30 @@ public final class Host {
         return (AppActivity) activities.get(0);
     }
 
-    // Lets the program run until nothing new happens for a while; returns the activity on top
+    // Lets the program run until nothing new happens for a while and no background task is busy (at most a minute);
+    // returns the activity on top
     public Activity run() throws Exception {
         Application application = RuntimeEnvironment.getApplication();
-        for (int quiet = 0; quiet < 10; ) {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        for (int quiet = 0, rounds = 0; quiet < 10 && rounds < 2000; rounds++) {
             Thread.sleep(30);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
             boolean changed = false;
+            // Robolectric logs every start once for the whole app in two queues: with its request code (-1: a plain
+            // start), and without; the caller of a start for a result is the activity on top
+            ShadowActivity.IntentForResult forResult = shadowOf(top()).getNextStartedActivityForResult();
+            if (forResult != null) {
+                shadowOf(application).getNextStartedActivity();
+                start(forResult.intent, forResult.requestCode >= 0 ? top() : null, forResult.requestCode);
+                changed = true;
+            }
             for (Activity activity : new ArrayList<>(activities)) {
-                ShadowActivity.IntentForResult forResult = shadowOf(activity).getNextStartedActivityForResult();
-                if (forResult != null) {
-                    start(forResult.intent, activity, forResult.requestCode);
-                    changed = true;
-                }
                 if (activity.isFinishing() && activities.contains(activity)) {
                     deliverResult(activity);
                     changed = true;
                 }
             }
-            Intent next = shadowOf(application).getNextStartedActivity();
-            if (next != null) {
-                start(next, null, -1);
-                changed = true;
-            }
-            quiet = changed ? 0 : quiet + 1;
+            quiet = changed || tasks.getActiveCount() > 0 ? 0 : quiet + 1;
         }
         return top();
     }

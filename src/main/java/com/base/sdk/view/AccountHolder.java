@@ -30,6 +30,8 @@ import java.util.List;
  */
 public class AccountHolder extends BaseView implements AdapterView.OnItemClickListener {
     static OnLoginListener loginCallback;
+    // 当前的登录界面, 找回密码界面从它的账号开始
+    static AccountHolder current;
     Activity hostActivity;
     RequestBuilder requestBuilder;
     boolean closed = false;
@@ -59,6 +61,7 @@ public class AccountHolder extends BaseView implements AdapterView.OnItemClickLi
     public AccountHolder(Activity activity, OnLoginListener listener) {
         this.hostActivity = activity;
         loginCallback = listener;
+        current = this;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         rootView = inflater.inflate(ResourceUtil.getResId(activity,
                 "layout", "basesdk_activity_login"), null);

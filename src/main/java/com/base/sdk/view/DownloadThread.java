@@ -53,7 +53,7 @@ class DownloadThread extends Thread {
                         this.owner.totalBytes = System.currentTimeMillis();
                     }
                     r = is.read(buffer);
-                    receivedSize += r;
+                    receivedSize += Math.max(r, 0); // the last read answers -1 at the end
                     long cellTime = System.currentTimeMillis();
                     if (cellTime - this.owner.totalBytes >= 1000) {
                         this.owner.lastBytes = (receivedSize - this.owner.downloadedBytes) * 1000

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class ForgetPasswordView extends BaseView {
     private static int dialogHeight;
     private static int dialogWidth;
-    private AccountHolder accountHolder;
+    private AccountHolder accountHolder = AccountHolder.current;
     Activity activity;
     private EditText emailInput;
     private TextView returnLoginLabel;

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.base.sdk.adapter.RecordAdapter;
 import com.base.sdk.util.DialogUtil;
 import com.base.sdk.util.ResourceUtil;
 import com.base.sdk.xlistview.XListView;
@@ -72,6 +73,20 @@ public class PtbRecordView extends BaseView implements XListViewListener {
             DialogUtil.showLoading(context, "正在努力获取数据...");
         }
         new RecordTask(this).execute();
+    }
+
+    private RecordAdapter adapter;
+
+    void showRecords(List rows, int total) {
+        records.addAll(rows);
+        listView.stopLoadMore();
+        listView.setPullLoadEnable(page * 5 < total);
+        if (adapter == null) {
+            adapter = new RecordAdapter(context, records, null);
+            listView.setAdapter(adapter);
+        } else {
+            adapter.updateData(records);
+        }
     }
 
     public View getView() {

@@ -99,7 +99,7 @@ public class RecordListView extends BaseView implements AdapterView.OnItemClickL
 	public void showRecords(List currentItem, int total, int index) {
 		listView.stopRefresh();
 		listView.stopLoadMore();
-		if (index >= total) {
+		if (index * pageSize >= total) { // total is the number of orders (RechargeListResult)
 			listView.setPullLoadEnable(false);
 		} else {
 			listView.setPullLoadEnable(true);

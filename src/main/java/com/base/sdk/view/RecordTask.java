@@ -19,7 +19,7 @@ public class RecordTask extends AsyncTask<Void, Void, RechargeListResult> {
     protected RechargeListResult fetchRecords(Void... paramss) {
         return  ApiClient.getInstance(owner.context)
                             .getRechargeList(SDKService.userInfo.username, SDKService.gameId,
-                                    "ptb", owner.page, 5, "ptb");
+                                    "ptb", owner.page, 5, "PTB");
     }
 
     protected void handleRecords(RechargeListResult result) {
@@ -31,6 +31,8 @@ public class RecordTask extends AsyncTask<Void, Void, RechargeListResult> {
             }
             Toast.makeText(owner.context, msg, Toast.LENGTH_SHORT)
                     .show();
+        } else {
+            owner.showRecords(result.getPage().getRows(), result.getPage().getTotal());
         }
         if (!owner.isLoadMore) {
             try {

@@ -60,7 +60,7 @@ public class UserInfoTask extends AsyncTask<Void, Void, ApiResponse> {
             ImageLoader.getInstance().displayImage(avatar, view.avatarImage,
                     ImageOptions.createAvatarOptions(view.context));
             view.moneyFormat = new DecimalFormat("0.00");
-            view.userNameText.setText(response.userName);
+            view.userNameText.setText(response.username);
             double moneyValue = response.money / 100.0;
             double yxbValue = response.yxbNum / 100.0;
             if (response.money == 0) {

@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class FloatViewTest {
@@ -31,6 +32,7 @@ public class FloatViewTest {
     @Test
     public void floatViewIsShownOnlyWhenLoggedInAndOpensTheUserCentre() {
         Application app = RuntimeEnvironment.getApplication();
+        ReflectionHelpers.setStaticField(LocalStore.class, "instance", null); // an earlier test's game left its own
         LocalStore store = LocalStore.getInstance(app);
 
         SDKService.isLogin = false;

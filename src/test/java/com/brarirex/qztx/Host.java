@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -13,12 +14,22 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.base.sdk.SDKManager;
+import com.base.sdk.SDKService;
+import com.base.sdk.domain.RequestBuilder;
+import com.base.sdk.floatview.LocalStore;
+import com.base.sdk.util.ApiClient;
 import com.base.sdk.util.ResourceUtil;
+import com.calbefen.middleware.JsBaseSDK;
+import com.calbefen.plugin.ConUser;
 import com.standin.server.StandInServer;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowWindowManagerImpl;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -33,6 +44,11 @@ public final class Host {
     public final List<Activity> activities = new ArrayList<>();
 
     public static Host launch() throws Exception {
+        // each start of the game is a new process: drop what an earlier test of this JVM left in the singletons
+        ReflectionHelpers.setStaticField(JsBaseSDK.class, "instance", null);
+        ReflectionHelpers.setStaticField(SDKManager.class, "instance", null);
+        ReflectionHelpers.setStaticField(LocalStore.class, "instance", null);
+        SDKService.isLogin = false;
         StandInServer.start();
         Application application = RuntimeEnvironment.getApplication();
         PackageInfo info = application.getPackageManager().getPackageInfo(application.getPackageName(), PackageManager.GET_PERMISSIONS);
@@ -41,6 +57,43 @@ public final class Host {
         host.activities.add(Robolectric.buildActivity(AppActivity.class).setup().get());
         host.run();
         return host;
+    }
+
+    // An account made on the platform beforehand, through the program's own client
+    public static String register(String name, String password) {
+        Context context = RuntimeEnvironment.getApplication();
+        RequestBuilder account = new RequestBuilder();
+        account.username = name;
+        account.password = password;
+        ApiClient.getInstance(context).register(account.buildLoginParams(context).toString());
+        return name;
+    }
+
+    // The game asks for a login; the user logs in on the login screen and puts off binding a mail
+    public void logIn(String name, String password) throws Exception {
+        ConUser.getInstance().login();
+        run();
+        type("et_username", name);
+        type("et_pwd", password);
+        click("btn_login");
+        click("tv_no_bind");
+    }
+
+    // A view by its id name in the window shown last that holds it (a popup or the float view over the activities)
+    public static View find(String idName) {
+        Context app = RuntimeEnvironment.getApplication();
+        int id = ResourceUtil.getResourceId(app, "id", idName);
+        List<View> windows = ((ShadowWindowManagerImpl) Shadow.extract(app.getSystemService(Context.WINDOW_SERVICE))).getViews();
+        for (int i = windows.size() - 1; i >= 0; i--) {
+            if (windows.get(i).findViewById(id) != null) return windows.get(i).findViewById(id);
+        }
+        return null;
+    }
+
+    // The float view shown over the game opens the user centre
+    public Activity openUserCentre() throws Exception {
+        find("float_view_imageView").performClick();
+        return run();
     }
 
     public AppActivity game() {

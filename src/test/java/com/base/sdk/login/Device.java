@@ -2,25 +2,19 @@ package com.base.sdk.login;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Context;
 import android.os.Bundle;
 
-import com.base.sdk.SDKManager;
-import com.base.sdk.domain.RequestBuilder;
 import com.base.sdk.util.ApiClient;
 import com.base.sdk.util.CommonUtils;
 import com.brarirex.qztx.Host;
-import com.calbefen.middleware.JsBaseSDK;
 
 import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
 
-// The shared steps of the login tests: a new start of the game (a new process: the singletons an earlier test of this
-// JVM left behind are dropped) and an account made on the platform beforehand.
+// The shared steps of the login tests: a new start of the game and an account made on the platform beforehand.
 final class Device {
 
     static final String PASSWORD = "pass123";
@@ -29,8 +23,6 @@ final class Device {
     final List<Activity> created = new ArrayList<Activity>();
 
     Device() throws Exception {
-        ReflectionHelpers.setStaticField(JsBaseSDK.class, "instance", null);
-        ReflectionHelpers.setStaticField(SDKManager.class, "instance", null);
         Application application = RuntimeEnvironment.getApplication();
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             public void onActivityCreated(Activity activity, Bundle state) { created.add(activity); }
@@ -45,12 +37,7 @@ final class Device {
     }
 
     String register() {
-        Context context = host.game();
-        RequestBuilder account = new RequestBuilder();
-        account.username = "tom" + System.nanoTime() % 1000000;
-        account.password = PASSWORD;
-        ApiClient.getInstance(context).register(account.buildLoginParams(context).toString());
-        return account.username;
+        return Host.register("tom" + System.nanoTime() % 1000000, PASSWORD);
     }
 
     // the account's mail, bound on the platform

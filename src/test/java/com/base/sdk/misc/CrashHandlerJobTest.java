@@ -23,7 +23,6 @@ public class CrashHandlerJobTest {
 
     @Test
     public void uncaughtExceptionOnAThreadIsCaughtToastedAndLogged() throws Exception {
-        Fresh.process();
         Host.launch();
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
 

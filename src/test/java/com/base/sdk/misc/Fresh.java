@@ -1,25 +1,12 @@
 package com.base.sdk.misc;
 
-import com.base.sdk.SDKManager;
-import com.base.sdk.floatview.LocalStore;
 import com.brarirex.qztx.Host;
-import com.calbefen.middleware.JsBaseSDK;
 import com.calbefen.plugin.ConUser;
 
-import org.robolectric.util.ReflectionHelpers;
-
-// Each start of the game is a new process on a device: drop the singletons an earlier test of this JVM left behind
+// Starts the game, registers a new user on the login screen (which logs in) and puts off binding a mail
 final class Fresh {
 
-    static void process() {
-        ReflectionHelpers.setStaticField(JsBaseSDK.class, "instance", null);
-        ReflectionHelpers.setStaticField(SDKManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(LocalStore.class, "instance", null);
-    }
-
-    // Starts the game, registers a new user on the login screen (which logs in) and puts off binding a mail
     static Host loggedIn(String prefix) throws Exception {
-        process();
         Host host = Host.launch();
         ConUser.getInstance().login();
         host.run();

@@ -32,7 +32,6 @@ public class UpdateJobTest {
         StandInServer.start();
         StandInServer.publishUpdate("com.brarirex.qztx", "9.9", "99", new byte[300 * 1024]);
         try {
-            Fresh.process();
             Host host = Host.launch();
             Activity update = host.top();
             assertTrue(update instanceof UpdateActivity);

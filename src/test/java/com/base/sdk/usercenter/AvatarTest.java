@@ -16,6 +16,7 @@ import com.base.sdk.util.SdkConfig;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.display.CircleBitmapDisplayer;
 import com.standin.server.StandInServer;
+import com.brarirex.qztx.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -77,11 +78,11 @@ public class AvatarTest {
     @Test
     public void avatarFromAlbumAndCameraIsCroppedUploadedAndShown() throws Exception {
         Player player = new Player();
-        Activity centre = player.openUserCentre();
+        Activity centre = player.host.openUserCentre();
         int before = shownPictures();
 
         player.host.click("iv_touxiang");
-        Player.find("tv_album").performClick();
+        Host.find("tv_album").performClick();
         File picture = photo(new File(centre.getCacheDir(), "album.jpg"));
         assertEquals(Intent.ACTION_PICK, play(centre, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture))).getAction());
         assertEquals(Uri.fromFile(picture), play(centre, Activity.RESULT_OK, cropped()).getData());
@@ -89,7 +90,7 @@ public class AvatarTest {
         assertTrue(avatarOnPlatform().length > 0);
 
         player.host.click("iv_touxiang");
-        Player.find("tv_photograph").performClick();
+        Host.find("tv_photograph").performClick();
         ShadowActivity.IntentForResult camera = shadowOf(centre).peekNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.getAction());
         Uri shot = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);

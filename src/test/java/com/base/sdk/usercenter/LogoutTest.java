@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import com.base.sdk.SDKService;
 import com.calbefen.CalbeFen;
 import com.calbefen.plugin.ConUser;
+import com.brarirex.qztx.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,14 +26,14 @@ public class LogoutTest {
         assertTrue(logged("logout result:8"));
         assertNull(CalbeFen.getInstance().getUToken());
         assertFalse(SDKService.isLogin);
-        assertNull(Player.find("float_view_imageView"));
+        assertNull(Host.find("float_view_imageView"));
     }
 
     // P16: the exit button of the user centre logs out up to the game
     @Test
     public void logoutFromTheUserCentre() throws Exception {
         Player player = new Player();
-        player.openUserCentre();
+        player.host.openUserCentre();
         assertNotNull(CalbeFen.getInstance().getUToken());
 
         player.host.click("but_exit");

@@ -19,7 +19,7 @@ public class MailTest {
     @Test
     public void mailIsBoundThenChanged() throws Exception {
         Player player = new Player();
-        player.openUserCentre();
+        player.host.openUserCentre();
         String mail = player.name + "@example.com";
 
         assertTrue(player.host.click("rl_change_email") instanceof ModifyMailActivity);
@@ -39,7 +39,7 @@ public class MailTest {
     @Test
     public void mailChecks() throws Exception {
         Player player = new Player();
-        player.openUserCentre();
+        player.host.openUserCentre();
         player.host.click("rl_change_email");
 
         player.host.click("tv_bind_determine");

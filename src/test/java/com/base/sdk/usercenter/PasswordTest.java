@@ -27,7 +27,7 @@ public class PasswordTest {
     @Test
     public void passwordChangeUpdatesTheSavedAccount() throws Exception {
         Player player = new Player();
-        player.openUserCentre();
+        player.host.openUserCentre();
         assertTrue(player.host.click("rl_change_password") instanceof ModifyPasswordActivity);
 
         submit(player, player.password, "newpass456");
@@ -41,7 +41,7 @@ public class PasswordTest {
     @Test
     public void passwordChecks() throws Exception {
         Player player = new Player();
-        player.openUserCentre();
+        player.host.openUserCentre();
         player.host.click("rl_change_password");
 
         assertEquals("请输入原始密码！", submit(player, "", "newpass456"));

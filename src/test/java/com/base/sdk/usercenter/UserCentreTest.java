@@ -9,6 +9,7 @@ import android.app.Activity;
 
 import com.base.sdk.ui.UserCenterActivity;
 import com.standin.server.StandInServer;
+import com.brarirex.qztx.Host;
 
 import android.app.ActivityThread;
 import android.app.Instrumentation;
@@ -25,13 +26,13 @@ public class UserCentreTest {
     @Test
     public void floatViewFollowsLoginAndTheGamesLifecycle() throws Exception {
         Player player = new Player();
-        assertNotNull(Player.find("float_view_imageView"));
+        assertNotNull(Host.find("float_view_imageView"));
 
         Instrumentation android = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
         android.callActivityOnStop(player.host.game());
-        assertNull(Player.find("float_view_imageView"));
+        assertNull(Host.find("float_view_imageView"));
         android.callActivityOnResume(player.host.game());
-        assertNotNull(Player.find("float_view_imageView"));
+        assertNotNull(Host.find("float_view_imageView"));
     }
 
     // P6: the float view opens the user centre with the user's name, balances and mail state
@@ -40,7 +41,7 @@ public class UserCentreTest {
         Player player = new Player();
         StandInServer.grantCoins(player.name, 1250, "qztx");
 
-        Activity centre = player.openUserCentre();
+        Activity centre = player.host.openUserCentre();
 
         assertTrue(centre instanceof UserCenterActivity);
         String texts = player.host.texts();

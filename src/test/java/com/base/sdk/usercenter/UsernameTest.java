@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.base.sdk.db.dao.BindStore;
+import com.brarirex.qztx.Host;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,9 +19,9 @@ import org.robolectric.shadows.ShadowToast;
 public class UsernameTest {
 
     private static String rename(Player player, String newName) throws Exception {
-        TextView message = (TextView) Player.find("tv_mu_fail");
-        ((TextView) Player.find("et_mu")).setText(newName);
-        Player.find("tv_mu_confirm").performClick();
+        TextView message = (TextView) Host.find("tv_mu_fail");
+        ((TextView) Host.find("et_mu")).setText(newName);
+        Host.find("tv_mu_confirm").performClick();
         player.host.run();
         return message.getText().toString();
     }
@@ -29,9 +30,9 @@ public class UsernameTest {
     @Test
     public void usernameChangeIsShownAndKeptInTheAccountHistory() throws Exception {
         Player player = new Player();
-        player.openUserCentre();
+        player.host.openUserCentre();
         player.host.click("iv_modifynickname");
-        assertEquals(player.name, ((TextView) Player.find("et_mu")).getText().toString());
+        assertEquals(player.name, ((TextView) Host.find("et_mu")).getText().toString());
 
         String newName = "nn" + System.nanoTime() % 1000000;
         rename(player, newName);
@@ -46,7 +47,7 @@ public class UsernameTest {
     @Test
     public void usernameChecks() throws Exception {
         Player player = new Player();
-        player.openUserCentre();
+        player.host.openUserCentre();
         player.host.click("iv_modifynickname");
 
         assertEquals("*请输入用户名", rename(player, ""));

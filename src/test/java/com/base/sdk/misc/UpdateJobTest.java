@@ -54,7 +54,8 @@ public class UpdateJobTest {
             later.findViewById(later.getResources().getIdentifier("tv_not_update", "id", later.getPackageName())).performClick();
             assertTrue(later.isFinishing());
         } finally {
-            StandInServer.publishUpdate("com.brarirex.qztx", "", "0", new byte[0]);
+            Application app = RuntimeEnvironment.getApplication(); // back to the version the device has
+            StandInServer.publishUpdate("com.brarirex.qztx", app.getPackageManager().getPackageInfo(app.getPackageName(), 0).versionName, "1", new byte[0]);
         }
     }
 }

@@ -42,6 +42,7 @@ import java.util.concurrent.ThreadPoolExecutor;
 public final class Host {
 
     public final List<Activity> activities = new ArrayList<>();
+    public final List<Activity> built = new ArrayList<>(); // every activity the program has run, in order
 
     public static Host launch() throws Exception {
         // each start of the game is a new process: drop what an earlier test of this JVM left in the singletons
@@ -55,6 +56,7 @@ public final class Host {
         shadowOf(application).grantPermissions(info.requestedPermissions);
         Host host = new Host();
         host.activities.add(Robolectric.buildActivity(AppActivity.class).setup().get());
+        host.built.add(host.game());
         host.run();
         return host;
     }
@@ -138,6 +140,7 @@ public final class Host {
             callers.add(new Object[] {activity, caller, intent, requestCode});
         }
         activities.add(activity);
+        built.add(activity);
     }
 
     private final List<Object[]> callers = new ArrayList<>();

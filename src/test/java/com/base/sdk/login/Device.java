@@ -1,18 +1,10 @@
 package com.base.sdk.login;
 
-import android.app.Activity;
-import android.app.Application;
-import android.os.Bundle;
-
 import com.base.sdk.util.ApiClient;
 import com.base.sdk.util.CommonUtils;
 import com.brarirex.qztx.Host;
 
 import org.json.JSONObject;
-import org.robolectric.RuntimeEnvironment;
-
-import java.util.ArrayList;
-import java.util.List;
 
 // The shared steps of the login tests: a new start of the game and an account made on the platform beforehand.
 final class Device {
@@ -20,19 +12,8 @@ final class Device {
     static final String PASSWORD = "pass123";
 
     final Host host;
-    final List<Activity> created = new ArrayList<Activity>();
 
     Device() throws Exception {
-        Application application = RuntimeEnvironment.getApplication();
-        application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
-            public void onActivityCreated(Activity activity, Bundle state) { created.add(activity); }
-            public void onActivityStarted(Activity activity) { }
-            public void onActivityResumed(Activity activity) { }
-            public void onActivityPaused(Activity activity) { }
-            public void onActivityStopped(Activity activity) { }
-            public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
-            public void onActivityDestroyed(Activity activity) { }
-        });
         host = Host.launch();
     }
 

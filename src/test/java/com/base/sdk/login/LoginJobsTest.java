@@ -44,7 +44,7 @@ public class LoginJobsTest {
         // the next login shows the saved account on the quick panel and logs in by itself
         ConUser.getInstance().login();
         assertSame(host.game(), host.run());
-        Activity quick = device.created.get(device.created.size() - 1);
+        Activity quick = host.built.get(host.built.size() - 1);
         assertTrue(quick instanceof LoginActivity);
         assertEquals(View.VISIBLE, quick.findViewById(ResourceUtil.getResourceId(quick, "id", "ll_quick_login")).getVisibility());
         assertEquals(name, ((TextView) quick.findViewById(ResourceUtil.getResourceId(quick, "id", "tv_quick_username"))).getText().toString());

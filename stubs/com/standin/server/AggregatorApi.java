@@ -32,7 +32,7 @@ class AggregatorApi {
         if (path.equals("/agg/auth")) {
             String login = req.optString("extension"), sdkUserId, sdkUserName;
             if (field(login, "token") != null) {  // the platform SDK's LogincallBack
-                PlatformApi.User u = platform.user(field(login, "userID"));
+                PlatformApi.User u = platform.find(field(login, "userID"));
                 if (u == null || u.token.length() == 0 || !u.token.equals(field(login, "token"))) return fail("登录验证失败");
                 sdkUserId = u.id;
                 sdkUserName = u.name;

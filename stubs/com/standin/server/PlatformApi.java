@@ -279,14 +279,10 @@ class PlatformApi {
     }
 
     /** By id first, then by the current name, then by a name the user had before a rename. */
-    private User find(String key) {
+    User find(String key) {
         User u = usersById.get(key);
         if (u == null) u = usersByName.get(key);
         return u != null ? u : formerNames.get(key);
-    }
-
-    User user(String idOrName) {
-        return find(idOrName);
     }
 
     // operator's back office: what the platform publishes or grants, not requested by the client

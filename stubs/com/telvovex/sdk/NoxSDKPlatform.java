@@ -25,7 +25,6 @@ public class NoxSDKPlatform {
     private static boolean paid = false;
 
     private KSAppEntity app;
-    private OnLogoutListener logoutListener;
     private KSUserEntity user;
     private int logins = 0;
 
@@ -49,8 +48,8 @@ public class NoxSDKPlatform {
         listener.finish(new NoxEvent<KSAppEntity>(1005, "初始化成功", app));
     }
 
+    // The channel's own logout screen would report here; the stand-in has none
     public void registerLogoutListener(OnLogoutListener listener) {
-        logoutListener = listener;
     }
 
     public void noxLogin(OnLoginListener listener) {

@@ -46,12 +46,7 @@ public class PluginFactory {
             return null;
         }
         try {
-            Class<?> cls = Class.forName(name);
-            try {
-                return cls.getDeclaredConstructor(Activity.class).newInstance(CalbeFen.getInstance().getContext());
-            } catch (NoSuchMethodException e) {
-                return cls.newInstance();
-            }
+            return Class.forName(name).getDeclaredConstructor(Activity.class).newInstance(CalbeFen.getInstance().getContext());
         } catch (Exception e) {
             Log.e("CalbeFen", "plugin " + name + " of type " + type + " not made", e);
         }

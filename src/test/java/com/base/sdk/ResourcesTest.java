@@ -103,6 +103,7 @@ public class ResourcesTest {
         app.getResources().getColor(id("basesdk_back", "color"), null);
         app.getResources().getColor(id("red_text_bty", "color"), null);
         id("basesdk_animation_style", "style");
+        id("basesdk_customDialog", "style");
     }
 
     @Test

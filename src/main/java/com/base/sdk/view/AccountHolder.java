@@ -95,7 +95,6 @@ public class AccountHolder extends BaseView implements AdapterView.OnItemClickLi
                 "id", "tv_telregister"));
         forgetLink = (TextView) rootView.findViewById(ResourceUtil.getResId(activity,
                 "id", "tv_forget"));
-        bindPreferences = activity.getSharedPreferences("bind_config", Context.MODE_PRIVATE);
 
         requestBuilder = new RequestBuilder();
         CommonUtils.fillPhoneInfo(activity, requestBuilder);

@@ -9,13 +9,7 @@ public class Utils {
             String[] parts = name.split("\\.");
             Class<?> cls = rClass;
             for (int i = 1; i < parts.length - 1; i++) {
-                Class<?> inner = null;
-                for (Class<?> c : cls.getClasses()) {
-                    if (c.getName().endsWith("$" + parts[i])) {
-                        inner = c;
-                    }
-                }
-                cls = inner;
+                cls = Class.forName(cls.getName() + "$" + parts[i]);
             }
             return cls.getField(parts[parts.length - 1]).getInt(null);
         } catch (Exception e) {

@@ -7,6 +7,7 @@ public class ApiResult<V> {
     private static final Gson GSON = new Gson();
     private int code;
     private V data;
+    private String message;
 
     public static String toJson(Object o) {
         return GSON.toJson(o);
@@ -18,6 +19,18 @@ public class ApiResult<V> {
 
     public void setCode(int code) {
         this.code = code;
+    }
+
+    public V getData() {
+        return data;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
     }
 
     public void setData(String json, Class<V> clz) {

@@ -2,5 +2,8 @@
 package com.telvovex.plugin.api.callback;
 
 public interface ResultCallback<V> {
-    void onSuccess();
+    void onSuccess(V data);
+
+    /** code: the transport's or the server's error number; message: the server's, or null. */
+    void onFailure(int code, String message);
 }

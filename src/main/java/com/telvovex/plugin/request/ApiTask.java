@@ -63,6 +63,7 @@ public abstract class ApiTask<T extends KSBaseEntity, V extends KSBaseEntity> ex
                         .setData(bodyJson, clz);
                 apiResult.setCode(resultEntity.getErrNum());
                 String message = resultEntity.getMessage();
+                apiResult.setMessage(message);
             }
         }
 
@@ -116,7 +117,9 @@ public abstract class ApiTask<T extends KSBaseEntity, V extends KSBaseEntity> ex
         boolean isSuccess = apiResult.getCode() == 0;
 
         if (isSuccess) {
-            callback.onSuccess();
+            callback.onSuccess(apiResult.getData());
+        } else {
+            callback.onFailure(apiResult.getCode(), apiResult.getMessage());
         }
 
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import com.sun.net.httpserver.HttpServer;
+import com.telvovex.plugin.api.callback.ResultCallback;
 import com.telvovex.plugin.api.context.RequestContext;
 import com.telvovex.plugin.core.EntityHolder;
 import com.telvovex.plugin.entity.KSBaseEntity;
@@ -44,9 +45,11 @@ public class ApiTaskTest {
     private volatile String received;
     private volatile int errNum;
     private int successes;
+    private String failure;
+    private RoleInfo data;
 
     @Test
-    public void signedBodyIsPostedAndCallbackRunsOnlyOnErrNumZero() throws Exception {
+    public void signedBodyIsPostedAndTheCallbackGetsTheDataOrTheFailure() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/role", exchange -> {
             InputStream in = exchange.getRequestBody();
@@ -69,6 +72,7 @@ public class ApiTaskTest {
 
             run(request, url);
             assertEquals(1, successes);
+            assertEquals("勇者", data.roleName);
             JSONObject body = new JSONObject(received);
             assertEquals(1, body.getInt("signMethod"));
             assertEquals("3.2", body.getString("version"));
@@ -80,6 +84,9 @@ public class ApiTaskTest {
             errNum = 1;
             run(request, url);
             assertEquals(1, successes);
+            assertEquals("1:ok", failure);
+            run(request, url.replace("/role", "/none"));
+            assertEquals("404:null", failure);
         } finally {
             server.stop(0);
         }
@@ -87,7 +94,10 @@ public class ApiTaskTest {
 
     private void run(RequestContext request, String url) throws Exception {
         RoleTask task = new RoleTask(request, url);
-        task.setCallback(() -> successes++);
+        task.setCallback(new ResultCallback<RoleInfo>() {
+            public void onSuccess(RoleInfo info) { successes++; data = info; }
+            public void onFailure(int code, String message) { failure = code + ":" + message; }
+        });
         task.executeOnExecutor(ApiTask.getExecutor(), new EntityHolder(new RoleQuery()));
         task.get(10, TimeUnit.SECONDS);
         shadowOf(getMainLooper()).idle();

@@ -24,6 +24,8 @@ import com.calbefen.SDKTools;
 import com.calbefen.UserExtraData;
 import com.calbefen.verify.TokenBean;
 
+import org.json.JSONObject;
+
 import java.lang.reflect.Field;
 
 public class YeShenSDK {
@@ -327,9 +329,7 @@ public class YeShenSDK {
             if (val == null) {
                 jb.append(v.get(info));
             } else {
-                jb.append("\"");
-                jb.append(v.get(info));
-                jb.append("\"");
+                jb.append(JSONObject.quote(String.valueOf(val)));
             }
         }
         jb.append("}");

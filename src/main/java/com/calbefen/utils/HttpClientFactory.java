@@ -3,6 +3,7 @@ package com.calbefen.utils;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Handler;
 import android.os.Looper;
 import android.widget.Toast;
 
@@ -19,11 +20,15 @@ public class HttpClientFactory {
 	public static HttpClient createHttpClient(Context context) {
 		HttpClient client;
 		if (!isNetworkAvailable(context)) {
-			Looper.prepare();
-			Toast
-					.makeText(context, "网络连接错误，请检查当前网络状态！",
-							Toast.LENGTH_SHORT).show();
-			Looper.loop();
+			// the toast is shown on the main thread; the calling thread gets no client
+			new Handler(Looper.getMainLooper()).post(new Runnable() {
+				@Override
+				public void run() {
+					Toast
+							.makeText(context, "网络连接错误，请检查当前网络状态！",
+									Toast.LENGTH_SHORT).show();
+				}
+			});
 			client = null;
 		} else if (isWapNetwork(context)) {
 			// WAP access points go through the carrier proxy

@@ -76,7 +76,7 @@ public class NetworkUtils {
 					wifiState = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState();
 				if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null)
 					mobileState = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState();
-				if (wifiState != null && mobileState != null && State.CONNECTED != wifiState && State.CONNECTED == mobileState) {
+				if (mobileState != null && State.CONNECTED != wifiState && State.CONNECTED == mobileState) {
 					return 3;
 				} else if (wifiState != null && mobileState != null && State.CONNECTED != wifiState && State.CONNECTED != mobileState) {
 					return 1;

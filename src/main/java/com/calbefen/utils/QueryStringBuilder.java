@@ -26,7 +26,7 @@ public class QueryStringBuilder {
 		for (String key : treeMap.keySet()) {
 			sb.append(key + "=").append(treeMap.get(key)).append("&");
 		}
-		String postContent = sb.toString().substring(0, sb.toString().length()-1)
+		String postContent = sb.toString().substring(0, Math.max(0, sb.toString().length()-1))
 		.replace("+", "%2B").replace("*", "%2A");
 		return postContent;
 	}

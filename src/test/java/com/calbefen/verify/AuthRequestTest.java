@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 
 import com.calbefen.CalbeFen;
 import com.standin.server.StandInServer;
@@ -15,6 +18,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthRequestTest {
@@ -31,5 +39,19 @@ public class AuthRequestTest {
         assertFalse(token.getUserID().isEmpty() || token.getToken().isEmpty());
 
         assertEquals(5, AuthRequest.requestAuth("{\"userID\":\"100001\",\"token\":\"forged\"}").getCode());
+    }
+
+    @Test
+    public void withoutANetworkTheRequestReturnsAFailureAndTheUserIsTold() throws Exception {
+        StandInServer.start();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+        CalbeFen.getInstance().init(Robolectric.buildActivity(Activity.class).setup().get());
+        ConnectivityManager network = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(network).setActiveNetworkInfo(null);
+
+        Future<TokenBean> auth = Executors.newSingleThreadExecutor().submit(() -> AuthRequest.requestAuth("{\"uid\":\"900002\"}"));
+        assertEquals(5, auth.get(10, TimeUnit.SECONDS).getCode());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("网络连接错误，请检查当前网络状态！", ShadowToast.getTextOfLatestToast());
     }
 }

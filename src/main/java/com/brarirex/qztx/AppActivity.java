@@ -65,8 +65,9 @@ public class AppActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        super.onDestroy();
+        // the SDK is released first: a finishing BaseActivity ends the process in its onDestroy
         SDK.onDestroy();
+        super.onDestroy();
     }
 
     @Override

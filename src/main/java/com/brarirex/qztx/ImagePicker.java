@@ -196,8 +196,10 @@ public class ImagePicker implements PreferenceManager.OnActivityResultListener {
 			System.out.println("CASE SELECT_PIC_BY_PICK_PHOTO");
 			photoUri = data.getData();
 			System.out.println("CASE SELECT_PIC_BY_PICK_PHOTO" + photoUri);
-			//裁切图片2
-			cropImageHelper(photoUri,226,226,photoUri,PHOTO_RESOULT_PICK);
+			//裁切图片2, 裁切结果写入自己的文件, 不覆盖相册原图
+			IMAGE_FILE_LOCATION = Environment.getExternalStorageDirectory() + "/" + System.currentTimeMillis() + ".jpg";
+			file = new File(IMAGE_FILE_LOCATION);
+			cropImageHelper(photoUri,226,226,Uri.fromFile(file),PHOTO_RESOULT_PICK);
 			break;
 		case PHOTO_RESOULT_PICK:
 			System.out.println("CASE PHOTO_RESOULT_PICK");
@@ -216,6 +218,7 @@ public class ImagePicker implements PreferenceManager.OnActivityResultListener {
 				}
 			} catch (Exception ex) {
 				ex.printStackTrace();
+				onImageSaved("");
 			}
 
 			break;

@@ -1,6 +1,7 @@
 package com.brarirex.qztx;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,7 @@ public class ImagePickerJobTest {
         ShadowActivity.IntentForResult crop = asked(game);
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals(picked, crop.intent.getData());
+        assertNotEquals(picked, crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)); // the album's picture stays as it is
         assertTrue(crop.requestCode >= 15535);
 
         Bitmap cropped = Bitmap.createBitmap(226, 226, Bitmap.Config.ARGB_8888);

@@ -2,10 +2,12 @@ package com.base.sdk.misc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityThread;
 import android.app.Instrumentation;
 import android.content.Context;
+import android.content.Intent;
 import android.view.View;
 
 import com.base.sdk.SDKService;
@@ -18,6 +20,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
+
+import java.security.Permission;
 
 @RunWith(RobolectricTestRunner.class)
 public class LifecycleJobTest {
@@ -49,5 +53,33 @@ public class LifecycleJobTest {
         host.run();
         assertEquals(0, floatViews(game));
         assertFalse(SDKService.isLogin);
+    }
+
+    @Test
+    public void aFinishingGameReleasesThePlatformBeforeTheProcessEnds() throws Exception {
+        Host host = Fresh.loggedIn("end");
+        AppActivity game = host.game();
+        Instrumentation android = ((ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation();
+        Intent[] stoppedAtExit = new Intent[1];
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) { // the process would end here
+                stoppedAtExit[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService();
+                throw new SecurityException("exit");
+            }
+        });
+        try {
+            game.finish();
+            android.callActivityOnPause(game);
+            android.callActivityOnStop(game);
+            android.callActivityOnDestroy(game);
+        } finally {
+            System.setSecurityManager(null);
+        }
+        assertEquals(SDKService.class.getName(), stoppedAtExit[0].getComponent().getClassName());
     }
 }

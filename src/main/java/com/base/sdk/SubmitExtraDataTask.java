@@ -9,6 +9,7 @@ import com.base.sdk.domain.ApiResponse;
 import com.base.sdk.util.DialogUtil;
 import com.base.sdk.util.ApiClient;
 import com.base.sdk.util.CommonUtils;
+import com.base.sdk.util.NetworkImpl;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -113,8 +114,8 @@ class SubmitExtraDataTask extends AsyncTask<Void, Object, ApiResponse> {
 	protected void onSubmitResult(ApiResponse result) {
 		super.onPostExecute(result);
 		if (null == result || result.code != 1) {
-			info.setCode(result.code);
-			info.setMsg(result.msg);
+			info.setCode(result == null ? 0 : result.code);
+			info.setMsg(result == null ? NetworkImpl.SERVER_ERROR_MSG : result.msg);
 			this.listener.submitSuccess(info);
 		} else {
 			info.setCode(result.code);

@@ -145,6 +145,7 @@ public class CommonUtils {
         WebSettings ws = wb.getSettings();
         String ua = ws.getUserAgentString();
         Logger.logMessage(ua);
+        wb.destroy();
         return ua;
     }
 
@@ -413,7 +414,7 @@ public class CommonUtils {
         if (SdkConfig.testMode) {
             return System.getProperty("basesdk.api.url") + "/game" + apiName + displayMode + ".api";
         }
-        return "http://api.sdk-host.example/game" + apiName + displayMode + ".api";
+        return "https://api.sdk-host.example/game" + apiName + displayMode + ".api";
     }
 
     /**

@@ -9,6 +9,7 @@ import android.net.NetworkInfo.State;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
+import java.nio.charset.Charset;
 import java.util.List;
 
 import org.apache.http.HttpHost;
@@ -190,7 +191,7 @@ public class NetworkImpl {
 						switch (CommonUtils.displayMode) {
 						case 0:
 							multipartEntity.addPart(paramsName,
-									new StringBody(paramsValue));
+									new StringBody(paramsValue, Charset.forName("UTF-8")));
 							break;
 						case 1:
 							paramsValue = StringCodec.encode(paramsValue);
@@ -204,7 +205,7 @@ public class NetworkImpl {
 							break;
 						case 3:
 							multipartEntity.addPart(paramsName,
-									new StringBody(paramsValue));
+									new StringBody(paramsValue, Charset.forName("UTF-8")));
 							break;
 						}
 					}

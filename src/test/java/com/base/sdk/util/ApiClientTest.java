@@ -2,6 +2,7 @@ package com.base.sdk.util;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -44,5 +45,16 @@ public class ApiClientTest {
         account.password = "abc124";
         ApiResponse refused = api.login(account.buildLoginParams(activity).toString());
         assertEquals("密码错误", refused.msg);
+    }
+
+    @Test
+    public void outsideTestModeTheApiIsCalledOverHttps() {
+        boolean testMode = SdkConfig.testMode;
+        SdkConfig.testMode = false;
+        try {
+            assertTrue(CommonUtils.buildApiUrl("/user/login/infoType/").startsWith("https://"));
+        } finally {
+            SdkConfig.testMode = testMode;
+        }
     }
 }

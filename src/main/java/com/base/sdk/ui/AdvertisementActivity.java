@@ -29,15 +29,15 @@ public class AdvertisementActivity extends BaseActivity {
 		if (!TextUtils.isEmpty(start) && start.equals("exit")) {
 			if (!url.contains("http://")) {
 				url = "http://" + url;
-				view.getWebView().loadUrl(url);
 			}
+			view.getWebView().loadUrl(url);
 		} else if (!TextUtils.isEmpty(customSrv)
 				&& customSrv.equals("customerService")) {
 			view.getDetailsText().setText("勇士官网");
 			if (!serviceUrl.contains("http://")) {
 				serviceUrl = "http://" + serviceUrl;
-				view.getWebView().loadUrl(serviceUrl);
 			}
+			view.getWebView().loadUrl(serviceUrl);
 		}
 	}
 

@@ -22,7 +22,7 @@ class PTBRecordClickListener implements View.OnClickListener {
         } else if (v.getId() == ResourceUtil.getIdentifier(activity, "id", "iv_yxb_close")) {
             activity.popViewFromStack();
             ActivityManager2.getInstance().removeActivity(
-                    "YXBRecordActivity");
+                    "PTBRecordActivity");
             if ("property".equals(activity.source)) {
                 ActivityManager2.getInstance().removeActivity("MyPropertyActivity");
             }

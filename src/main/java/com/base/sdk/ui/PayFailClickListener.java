@@ -36,7 +36,7 @@ class PayFailClickListener implements View.OnClickListener {
                     serviceUrl = "http://" + serviceUrl;
                 }
                 intent.putExtra("customerService", "customerService");
-                intent.putExtra("serviceUrl", activity.payFailView.webUrl);
+                intent.putExtra("serviceUrl", serviceUrl);
                 activity.startActivity(intent);
             } catch (Exception e) {
                 e.printStackTrace();

@@ -165,7 +165,7 @@ public class UserCenterActivity extends BaseActivity {
 			}
 			break;
 		case requestCrop:
-			if (data != null) {
+			if (data != null && data.getExtras() != null) {
 				Bundle extras = data.getExtras();
 				Bitmap photo = extras.getParcelable("data");
 				if (photo != null) {

@@ -217,7 +217,7 @@ public class ChargeView extends BaseView implements View.OnClickListener {
                 ResourceUtil.getIdentifier(context, "drawable", "basesdk_content_whitebg_shape"));
         this.payType = "alipay";
         this.updatePayTypeIcon(payType);
-        this.moneyText.setText("还需支付：" + moneyFormat.format((double) this.chargeAmount) + "元");
+        this.moneyText.setText("还需支付：" + moneyFormat.format(this.chargeAmount / 100.0) + "元");
         this.chargeLayout.setVisibility(View.VISIBLE);
         ptbValueText.setVisibility(View.GONE);
         balanceLabel.setText("充值数量");

@@ -188,7 +188,7 @@ public class LoginSubView extends BaseView {
                 return;
             }
             Pattern passwordP = Pattern.compile("^(?!^[0-9]+$)(?!^[a-zA-Z]+$)(?!^[^a-zA-Z0-9]+$)^.{6,30}$");
-            Pattern passwordP2 = Pattern.compile("^[^\\s+]+$");
+            Pattern passwordP2 = Pattern.compile("^[^\\s]+$");
             Matcher passwordM = passwordP.matcher(pwd);
             Matcher passwordM2 = passwordP2.matcher(pwd);
             if (!passwordM.matches()

@@ -107,7 +107,7 @@ public class LoginTask extends AsyncTask<Void, Integer, ApiResponse> {
 				Intent intent_notice = new Intent(activity.hostActivity,
 						NoticeActivity.class);
 				activity.hostActivity.startActivity(intent_notice);
-			} else if (response.emailBind != 0 && noticeTime < 604800) {
+			} else if (response.emailBind != 0 || noticeTime < 604800) {
 				// 没公告，显示浮标
 				LocalStore.getInstance(activity.hostActivity).show();
 			}
@@ -118,16 +118,16 @@ public class LoginTask extends AsyncTask<Void, Integer, ApiResponse> {
 				intent_modifyMail.putExtra("email_bind", response.emailBind);
 				intent_modifyMail.putExtra("bind", "bind");
 				activity.hostActivity.startActivity(intent_modifyMail);
-			}
 
-			// 获得编辑器对象
-			SharedPreferences.Editor editor = activity.bindPreferences.edit();
-			Set<String> set2 = new HashSet<String>();
-			// 写入弹框时间
-			set2.add(String.valueOf(response.loginTime));
-			editor.putStringSet(response.userId, set2);
-			// 利用commit()方法提交
-			editor.commit();
+				// 获得编辑器对象
+				SharedPreferences.Editor editor = activity.bindPreferences.edit();
+				Set<String> set2 = new HashSet<String>();
+				// 写入弹框时间
+				set2.add(String.valueOf(response.loginTime));
+				editor.putStringSet(response.userId, set2);
+				// 利用commit()方法提交
+				editor.commit();
+			}
 
 		} else if (response != null && response.code != 1) {
 			// 清管相应的历史帐号

@@ -225,7 +225,7 @@ public class MailBindView extends BaseView {
 					Matcher m = p.matcher(et_mail_new.getText().toString()
 							.trim());
 					if (m.matches()) {
-						newEmail = et_mail_new.getText().toString();
+						newEmail = et_mail_new.getText().toString().trim();
 						DialogUtil.showLoading(activity, "请稍等...");
 						submitMail();
 					} else {
@@ -249,7 +249,7 @@ public class MailBindView extends BaseView {
 			if (NetworkImpl.isNetWorkConneted(this.activity)) {
 				if (!et_bindmail.getText().toString().equals("")) {
 
-					boundEmail = et_bindmail.getText().toString();
+					boundEmail = et_bindmail.getText().toString().trim();
 					Pattern p = Pattern.compile("^([a-zA-Z0-9_\\-\\.]+)@((\\[[0-9]{1,3}\\.[0-9]{1,3}\\.[0-9]{1,3}\\.)|(([a-zA-Z0-9\\-]+\\.)+))([a-zA-Z]{2,4}|[0-9]{1,3})(\\]?)$");
 					Matcher m = p.matcher(boundEmail.trim());
 					if (!m.matches()) {

@@ -43,11 +43,11 @@ class MailSubmitTask extends AsyncTask<Void, Void, ApiResponse> {
 				Toast.makeText(this.owner.activity, result.msg, Toast.LENGTH_LONG)
 				.show();
 			}
-			try {
-				DialogUtil.dismiss();
-			} catch (Exception e) {
-				e.printStackTrace();
-			}
+		}
+		try {
+			DialogUtil.dismiss();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 	}
 

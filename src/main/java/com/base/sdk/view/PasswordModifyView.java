@@ -133,7 +133,7 @@ public class PasswordModifyView extends BaseView {
 
 	public JSONObject buildRequestJson() {
 		JSONObject jsonObject = new JSONObject();
-		newPassword = et_new.getText().toString();
+		newPassword = et_new.getText().toString().trim();
 		try {
 
 			jsonObject = new JSONObject();
@@ -186,7 +186,7 @@ public class PasswordModifyView extends BaseView {
 			} else {
 				Pattern pattern = Pattern
 						.compile("^(?!^[0-9]+$)(?!^[a-zA-Z]+$)(?!^[^a-zA-Z0-9]+$)^.{6,30}$");
-				Pattern pattern2 = Pattern.compile("^[^\\s+]+$");
+				Pattern pattern2 = Pattern.compile("^[^\\s]+$");
 				Matcher matcher = pattern2.matcher(mNewPassword);
 				Matcher matcher2 = pattern.matcher(mNewPassword);
 				if (!matcher2.matches() || !matcher.matches()) {

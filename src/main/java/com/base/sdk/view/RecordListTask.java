@@ -42,6 +42,11 @@ public class RecordListTask extends AsyncTask<Void, Void, RechargeListResult> {
 			Toast.makeText(owner.context, "服务器内部错误，请您联系客服", Toast.LENGTH_SHORT)
 					.show();
 		}
+		if (po == null || po.getCode() != 1) {
+			// 这一页没有取到: 下次再取这一页, "查看更多"可以再点
+			owner.pageIndex = pageNum - 1;
+			owner.listView.stopLoadMore();
+		}
 
 		if (!owner.loadingMore) {
 			try {

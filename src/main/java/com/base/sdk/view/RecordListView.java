@@ -33,9 +33,9 @@ public class RecordListView extends BaseView implements AdapterView.OnItemClickL
 	private TextView titleText;
 	private ImageView deleteIcon;
 	private RelativeLayout deleteLayout;
-	private XListView listView;
+	XListView listView;
 
-	private int pageIndex = 1;
+	int pageIndex = 1;
 	int pageSize = 5;
 	List records = new ArrayList();
 	private List pending = new ArrayList();

@@ -2,6 +2,7 @@ package com.base.sdk.login;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -10,7 +11,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.base.sdk.SDKManager;
 import com.base.sdk.db.dao.BindStore;
+import com.base.sdk.domain.LoginErrorMsg;
+import com.base.sdk.domain.LogincallBack;
+import com.base.sdk.domain.OnLoginListener;
 import com.base.sdk.ui.LoginActivity;
 import com.base.sdk.ui.ModifyMailActivity;
 import com.base.sdk.util.ResourceUtil;
@@ -81,5 +86,24 @@ public class LoginJobsTest {
         host.click("btn_login");
         assertEquals(4, CalbeFen.getInstance().getUToken().getCode());
         assertEquals(older, CalbeFen.getInstance().getUToken().getUsername());
+    }
+
+    @Test
+    public void aUserWithABoundMailGetsTheFloatViewAtHisFirstLoginWithoutANotice() throws Exception {
+        Device device = new Device();
+        Host host = device.host;
+        String name = device.register();
+        device.bindMail(name, name + "@example.com");
+        String[] loggedIn = new String[1];
+        SDKManager.getInstance(host.game()).showLogin(host.game(), false, new OnLoginListener() {
+            public void loginSuccess(LogincallBack result) { loggedIn[0] = result.userName; }
+            public void loginError(LoginErrorMsg error) { }
+        });
+        host.run();
+        host.type("et_username", name);
+        host.type("et_pwd", Device.PASSWORD);
+        assertSame(host.game(), host.click("btn_login"));
+        assertEquals(name, loggedIn[0]);
+        assertNotNull(Host.find("float_view_imageView"));
     }
 }

@@ -1,21 +1,26 @@
 package com.base.sdk.misc;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import com.base.sdk.SDKService;
 import com.base.sdk.ui.AdvertisementActivity;
 import com.base.sdk.ui.ExitActivity;
+import com.base.sdk.util.ResourceUtil;
 import com.brarirex.qztx.AppActivity;
 import com.brarirex.qztx.Host;
 import com.brarirex.qztx.sdk.SDK;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
@@ -51,5 +56,11 @@ public class ExitJobTest {
         assertTrue(logged("exit result:31"));
         assertFalse(SDKService.isLogin);
         assertTrue(game.isFinishing());
+
+        // an advert address given with its scheme is loaded as it is
+        Intent withScheme = new Intent(advert.getIntent()).putExtra("defaultUrl", "http://127.0.0.1:18765/site");
+        Activity page = Robolectric.buildActivity(AdvertisementActivity.class, withScheme).setup().get();
+        WebView web = page.findViewById(ResourceUtil.getResourceId(page, "id", "web_ad"));
+        assertEquals("http://127.0.0.1:18765/site", shadowOf(web).getLastLoadedUrl());
     }
 }

@@ -39,6 +39,7 @@ public class PayFailTest {
         assertTrue(player.host.texts(), player.host.texts().contains("充值失败\n10000\nkefu\n4000000000\n127.0.0.1:18765/site"));
         player.host.click("tv_web");
         assertTrue(player.host.top() instanceof AdvertisementActivity);
+        assertEquals("http://127.0.0.1:18765/site", player.host.top().getIntent().getStringExtra("serviceUrl"));
         assertEquals("http://127.0.0.1:18765/site", shadowOf((WebView) player.host.view("web_ad")).getLastLoadedUrl());
     }
 }

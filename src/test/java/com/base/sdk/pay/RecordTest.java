@@ -2,11 +2,16 @@ package com.base.sdk.pay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.base.sdk.ui.PTBRecordActivity;
@@ -35,6 +40,13 @@ public class RecordTest {
         ListView list = player.host.view("lv_yxb_record");
         assertEquals(5, list.getAdapter().getCount() - 2);  // header and footer rows around the items
         View more = ((ViewGroup) list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list)).getChildAt(0);
+        ConnectivityManager network = (ConnectivityManager) player.host.game().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = network.getActiveNetworkInfo();
+        shadowOf(network).setActiveNetworkInfo(null);
+        more.performClick(); // the next page can't be had: the same page is asked for again at the next click
+        player.host.run();
+        assertEquals("查看更多", ((TextView) more).getText().toString());
+        shadowOf(network).setActiveNetworkInfo(connected);
         more.performClick();
         player.host.run();
         assertEquals(6, list.getAdapter().getCount() - 2);

@@ -1,6 +1,7 @@
 package com.base.sdk.usercenter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,6 +101,13 @@ public class AvatarTest {
         awaitShown(player, before + 2);
         player.host.run();
         assertTrue(((ImageView) player.host.view("iv_touxiang")).getDrawable() instanceof CircleBitmapDisplayer.CircleDrawable);
+
+        // the crop is left without a picture: its answer has no extras and the user centre stays
+        player.host.click("iv_touxiang");
+        Host.find("tv_album").performClick();
+        play(centre, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        play(centre, Activity.RESULT_CANCELED, new Intent());
+        assertSame(centre, player.host.run());
     }
 }
 

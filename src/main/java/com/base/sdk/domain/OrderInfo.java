@@ -60,6 +60,9 @@ public class OrderInfo {
 	public long getCreateTime() {
 		return createTime;
 	}
+	public long getUpdateTime() {
+		return updateTime;
+	}
 	public int getStatus() {
 		return status;
 	}

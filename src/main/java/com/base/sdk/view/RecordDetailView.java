@@ -119,7 +119,7 @@ public class RecordDetailView extends BaseView {
 					orderInfo.getCreateTime(), CommonUtils.dateFormat));
 
 			createEndText.setText(CommonUtils.formatTimestamp(
-					orderInfo.getCreateTime(), CommonUtils.dateFormat));
+					orderInfo.getUpdateTime(), CommonUtils.dateFormat));
 
 			orderIdText.setText(orderInfo.getOutTradeNo());
 
@@ -192,7 +192,7 @@ public class RecordDetailView extends BaseView {
 					orderInfo.getCreateTime(), CommonUtils.dateFormat));
 
 			createEndText.setText(CommonUtils.formatTimestamp(
-					orderInfo.getCreateTime(), CommonUtils.dateFormat));
+					orderInfo.getUpdateTime(), CommonUtils.dateFormat));
 
 			int payMoneyCount = orderInfo.getYxbStatus() == 1 ? orderInfo
 					.getMoneyStatus() : 0;

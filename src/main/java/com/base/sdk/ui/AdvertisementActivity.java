@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.base.sdk.view.AdView;
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 
 public class AdvertisementActivity extends BaseActivity {
 	private AdView view;
@@ -14,7 +14,7 @@ public class AdvertisementActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityManager2.getInstance().addActivity("AdvertisementActivity", this);
+		SdkActivityManager.getInstance().addActivity("AdvertisementActivity", this);
 		view = new AdView(this);
 		view.setCloseListener(clickListener);
 		pushView2Stack(view.getView());

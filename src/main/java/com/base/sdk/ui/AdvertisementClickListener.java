@@ -3,7 +3,7 @@ package com.base.sdk.ui;
 import android.view.View;
 import android.view.View.OnClickListener;
 
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.ResourceUtil;
 
 class AdvertisementClickListener implements OnClickListener {
@@ -20,7 +20,7 @@ class AdvertisementClickListener implements OnClickListener {
 			activity.popViewFromStack();
 		} else if(v.getId() == ResourceUtil.getResourceId(activity, "id", "iv_adClose")){
 			activity.popViewFromStack();
-			ActivityManager2.getInstance().finishAll();
+			SdkActivityManager.getInstance().finishAll();
 		}
 		
 	}

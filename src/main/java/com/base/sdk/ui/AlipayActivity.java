@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Toast;
 
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.DialogUtil;
 import com.base.sdk.util.TaskExecutor;
 
@@ -37,7 +37,7 @@ public class AlipayActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityManager2.getInstance().addActivity("AlipayActivity", this);
+		SdkActivityManager.getInstance().addActivity("AlipayActivity", this);
 		context = getApplicationContext();
 		Intent intent = getIntent();
 		roleId = intent.getStringExtra("roleid");

@@ -13,7 +13,7 @@ import com.base.sdk.domain.OnPaymentListener;
 import com.base.sdk.domain.PaymentConfig;
 import com.base.sdk.domain.PaymentErrorMsg;
 import com.base.sdk.view.ChargeView;
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.CommonUtils;
 import com.base.sdk.util.DialogUtil;
 
@@ -70,7 +70,7 @@ public class ChargeActivity extends BaseActivity {
 		param1 = intent.getStringExtra("base_param1");
 		param2 = intent.getStringExtra("base_param2");
 
-		ActivityManager2.getInstance().addActivity("ChargeActivity", this);
+		SdkActivityManager.getInstance().addActivity("ChargeActivity", this);
 		chargeView.setClickListeners(clickListener);
 		CommonUtils.applyPortraitSize(this, getResources()
 				.getConfiguration().orientation, this.chargeView.getPayContentLayout());

@@ -6,7 +6,7 @@ import android.view.View.OnClickListener;
 import android.widget.Toast;
 
 import com.base.sdk.domain.PaymentErrorMsg;
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.Logger;
 import com.base.sdk.util.ResourceUtil;
 import com.base.sdk.view.ChargeView;
@@ -38,7 +38,7 @@ class ChargeClickListener implements OnClickListener {
 					} else {
 						Toast.makeText(activity.context, "支付返回",
 								Toast.LENGTH_SHORT).show();
-						ActivityManager2.getInstance().finishAll();
+						SdkActivityManager.getInstance().finishAll();
 					}
 
 				}

@@ -7,7 +7,7 @@ import android.view.View;
 import com.base.sdk.floatview.LocalStore;
 import com.base.sdk.domain.OnExitListener;
 import com.base.sdk.view.ExitPromptView;
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.CommonUtils;
 
 public class ExitActivity extends BaseActivity {
@@ -29,7 +29,7 @@ public class ExitActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityManager2.getInstance().addActivity("ExitActivity", this);
+		SdkActivityManager.getInstance().addActivity("ExitActivity", this);
 		exitView = new ExitPromptView(this, exitListener);
 		LocalStore.getInstance(this).init();
 		exitView.setClickListeners(clickListener);

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.base.sdk.view.ForgetPasswordView;
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.CommonUtils;
 
 public class ForgetActivity extends BaseActivity {
@@ -32,7 +32,7 @@ public class ForgetActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityManager2.getInstance().addActivity("ForgetActivity", this);
+		SdkActivityManager.getInstance().addActivity("ForgetActivity", this);
 		forgetView = new ForgetPasswordView(this);
 		pushView2Stack(forgetView.getView());
 		context = this;

@@ -10,7 +10,7 @@ import com.base.sdk.domain.LoginErrorMsg;
 import com.base.sdk.domain.OnLoginListener;
 import com.base.sdk.view.AccountHolder;
 import com.base.sdk.view.LoginSubView;
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.CommonUtils;
 
 public class LoginActivity extends BaseActivity {
@@ -23,7 +23,7 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityManager2.getInstance().addActivity("LoginActivity", this);
+		SdkActivityManager.getInstance().addActivity("LoginActivity", this);
 		LocalStore.getInstance(this).init();
 		loginView = new AccountHolder(this, loginListener);
 		context = this;

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.base.sdk.view.MailBindView;
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.CommonUtils;
 
 public class ModifyMailActivity extends BaseActivity {
@@ -32,7 +32,7 @@ public class ModifyMailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityManager2.getInstance().addActivity("ModifyMailActivity", this);
+		SdkActivityManager.getInstance().addActivity("ModifyMailActivity", this);
 		this.modifyMailView = new MailBindView(this);
 		pushView2Stack(this.modifyMailView.getView());
 		context = this;

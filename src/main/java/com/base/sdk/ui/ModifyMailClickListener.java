@@ -2,7 +2,7 @@ package com.base.sdk.ui;
 
 import android.view.View;
 
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.ResourceUtil;
 
 class ModifyMailClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class ModifyMailClickListener implements View.OnClickListener {
             activity.popViewFromStack();
         } else if (v.getId() == ResourceUtil.getIdentifier(activity.context, "id",
                 "iv_chose_toast")) {
-            ActivityManager2.getInstance().finishAll();
+            SdkActivityManager.getInstance().finishAll();
         }
 
         if (v.getId() == ResourceUtil.getIdentifier(activity.context, "id", "tv_no_bind")) {

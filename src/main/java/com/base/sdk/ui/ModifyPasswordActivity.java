@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.base.sdk.view.PasswordModifyView;
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.CommonUtils;
 
 public class ModifyPasswordActivity extends BaseActivity {
@@ -33,7 +33,7 @@ public class ModifyPasswordActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityManager2.getInstance().addActivity("ModifyPasswordActivity", this);
+		SdkActivityManager.getInstance().addActivity("ModifyPasswordActivity", this);
 		this.modifyPasswordView = new PasswordModifyView(this);
 		pushView2Stack(this.modifyPasswordView.getView());
 		context = this;

@@ -7,7 +7,7 @@ import android.view.View;
 
 import com.base.sdk.floatview.LocalStore;
 import com.base.sdk.view.NoticeRecordView;
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.CommonUtils;
 
 public class NoticeActivity extends BaseActivity {
@@ -30,7 +30,7 @@ public class NoticeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		LocalStore.getInstance(this).init();
-		ActivityManager2.getInstance().addActivity("NoticeActivity", this);
+		SdkActivityManager.getInstance().addActivity("NoticeActivity", this);
 		getWindow().setSoftInputMode(16);
 		this.noticeView = new NoticeRecordView(this);
 		this.noticeView.setClickListener(this.clickListener);

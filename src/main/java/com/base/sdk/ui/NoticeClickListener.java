@@ -2,7 +2,7 @@ package com.base.sdk.ui;
 
 import android.view.View;
 
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.ResourceUtil;
 
 class NoticeClickListener implements View.OnClickListener {
@@ -17,7 +17,7 @@ class NoticeClickListener implements View.OnClickListener {
     public void onClick(View v) {
         if (v.getId() == ResourceUtil.getIdentifier(activity, "id", "iv_record_close")) {
             activity.popViewFromStack();
-            ActivityManager2.getInstance().removeActivity(
+            SdkActivityManager.getInstance().removeActivity(
                     "UserCenterActivity");
         }
     }

@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.base.sdk.domain.PaymentCallbackInfo;
 import com.base.sdk.domain.PaymentErrorMsg;
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.ipaynow.plugin.api.IpaynowPlugin;
 import com.ipaynow.plugin.manager.route.dto.ResponseParams;
 import com.ipaynow.plugin.manager.route.impl.ReceivePayResult;
@@ -39,7 +39,7 @@ public class NowPayActivity extends BaseActivity implements ReceivePayResult {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = getApplicationContext();
-		ActivityManager2.getInstance().addActivity("NowPayActivity", this);
+		SdkActivityManager.getInstance().addActivity("NowPayActivity", this);
 		Intent intent = getIntent();
 		roleId = intent.getStringExtra("roleid");
 		serverName = intent.getStringExtra("server_name");
@@ -102,7 +102,7 @@ public class NowPayActivity extends BaseActivity implements ReceivePayResult {
 			}
 		}
 		finish();
-		ActivityManager2.getInstance().finishAll();
+		SdkActivityManager.getInstance().finishAll();
 
 	}
 

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.base.sdk.view.PtbRecordView;
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 
 public class PTBRecordActivity extends BaseActivity {
 	private PtbRecordView recordView;
@@ -21,7 +21,7 @@ public class PTBRecordActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityManager2.getInstance().addActivity("PTBRecordActivity", this);
+		SdkActivityManager.getInstance().addActivity("PTBRecordActivity", this);
 		getWindow().setSoftInputMode(16);
 
 		this.recordView = new PtbRecordView(this);

@@ -2,7 +2,7 @@ package com.base.sdk.ui;
 
 import android.view.View;
 
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.ResourceUtil;
 
 class PTBRecordClickListener implements View.OnClickListener {
@@ -21,12 +21,12 @@ class PTBRecordClickListener implements View.OnClickListener {
             activity.popViewFromStack();
         } else if (v.getId() == ResourceUtil.getIdentifier(activity, "id", "iv_yxb_close")) {
             activity.popViewFromStack();
-            ActivityManager2.getInstance().removeActivity(
+            SdkActivityManager.getInstance().removeActivity(
                     "PTBRecordActivity");
             if ("property".equals(activity.source)) {
-                ActivityManager2.getInstance().removeActivity("MyPropertyActivity");
+                SdkActivityManager.getInstance().removeActivity("MyPropertyActivity");
             }
-            ActivityManager2.getInstance().removeActivity("UserCenterActivity");
+            SdkActivityManager.getInstance().removeActivity("UserCenterActivity");
         }
     }
 

@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.base.sdk.view.PayFailView;
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.CommonUtils;
 
 /***
@@ -35,7 +35,7 @@ public class PayFailActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityManager2.getInstance().addActivity("PayFailActivity", this);
+		SdkActivityManager.getInstance().addActivity("PayFailActivity", this);
 		payFailView = new PayFailView(this);
 		pushView2Stack(payFailView.getView());
 		context = this;

@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.base.sdk.domain.PaymentCallbackInfo;
 import com.base.sdk.domain.PaymentErrorMsg;
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.Logger;
 import com.base.sdk.view.ChargeView;
 
@@ -94,7 +94,7 @@ class PaymentHandler extends Handler {
 			}
 
 			activity.finish();
-			ActivityManager2.getInstance().finishAll();
+			SdkActivityManager.getInstance().finishAll();
 
 			Logger.logMessage("result:" + result);
 		}

@@ -6,7 +6,7 @@ import android.view.KeyEvent;
 import android.view.View;
 
 import com.base.sdk.view.RecordListView;
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.CommonUtils;
 
 public class RecordActivity extends BaseActivity {
@@ -29,7 +29,7 @@ public class RecordActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityManager2.getInstance().addActivity("RecordActivity", this);
+		SdkActivityManager.getInstance().addActivity("RecordActivity", this);
 		getWindow().setSoftInputMode(16);
 
 		this.recordView = new RecordListView(this);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.base.sdk.view.RecordDetailView;
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.CommonUtils;
 
 public class RecordDetailsActivity extends BaseActivity {
@@ -23,7 +23,7 @@ public class RecordDetailsActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityManager2.getInstance().addActivity("RecordDetailsActivity", this);
+		SdkActivityManager.getInstance().addActivity("RecordDetailsActivity", this);
 		getWindow().setSoftInputMode(16);
 		this.detailsView = new RecordDetailView(this);
 		detailsView.setClickListener(this.clickListener);

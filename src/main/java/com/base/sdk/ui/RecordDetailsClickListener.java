@@ -2,7 +2,7 @@ package com.base.sdk.ui;
 
 import android.view.View;
 
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.ResourceUtil;
 
 class RecordDetailsClickListener implements View.OnClickListener {
@@ -19,7 +19,7 @@ class RecordDetailsClickListener implements View.OnClickListener {
         if (v.getId() == ResourceUtil.getIdentifier(activity, "id", "ll_details_back")) {
             activity.popViewFromStack();
         } else if (v.getId() == ResourceUtil.getIdentifier(activity, "id", "im_chose")) {
-            ActivityManager2.getInstance().finishAll();
+            SdkActivityManager.getInstance().finishAll();
         }
 
     }

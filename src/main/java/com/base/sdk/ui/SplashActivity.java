@@ -8,7 +8,7 @@ import android.os.Message;
 import android.view.KeyEvent;
 import android.view.WindowManager.LayoutParams;
 
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.NetworkImpl;
 import com.base.sdk.view.SplashView;
 
@@ -26,7 +26,7 @@ public class SplashActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		ActivityManager2.getInstance().addActivity("SplashActivity",this);
+		SdkActivityManager.getInstance().addActivity("SplashActivity",this);
 		
 		getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 

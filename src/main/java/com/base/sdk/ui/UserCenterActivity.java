@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.base.sdk.domain.OnLogoutListener;
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.CommonUtils;
 import com.base.sdk.util.ImageOptions;
 import com.base.sdk.util.ResourceUtil;
@@ -46,7 +46,7 @@ public class UserCenterActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		
-		ActivityManager2.getInstance().addActivity("UserCenterActivity",this);
+		SdkActivityManager.getInstance().addActivity("UserCenterActivity",this);
 		
 		presenter = new UserCenterView(this);
 		presenter.setClickListeners(clickListener);

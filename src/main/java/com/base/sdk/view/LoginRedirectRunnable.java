@@ -3,7 +3,7 @@ package com.base.sdk.view;
 import android.content.Intent;
 
 import com.base.sdk.ui.LoginActivity;
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 
 class LoginRedirectRunnable implements Runnable {
 
@@ -20,7 +20,7 @@ class LoginRedirectRunnable implements Runnable {
 		Intent intent = new Intent(owner.context, LoginActivity.class);
 		intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 		owner.context.startActivity(intent);
-		ActivityManager2.getInstance().finishAll();
+		SdkActivityManager.getInstance().finishAll();
 	}
 
 }

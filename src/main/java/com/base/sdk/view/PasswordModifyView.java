@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.base.sdk.SDKService;
 import com.base.sdk.ui.LoginActivity;
-import com.base.sdk.util.ActivityManager2;
+import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.CommonUtils;
 import com.base.sdk.util.NetworkImpl;
 import com.base.sdk.util.ResourceUtil;
@@ -219,13 +219,13 @@ public class PasswordModifyView extends BaseView {
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			this.context.startActivity(intent);
 
-			ActivityManager2.getInstance().finishAll();
+			SdkActivityManager.getInstance().finishAll();
 
 		} else if (v.getId() == iv_chose_toast.getId()) {// 关闭
 
 			if (runnable != null)
 				handler.removeCallbacks(runnable);
-			ActivityManager2.getInstance().finishAll();
+			SdkActivityManager.getInstance().finishAll();
 
 		}
 

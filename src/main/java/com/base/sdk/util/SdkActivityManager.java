@@ -6,19 +6,19 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Set;
 
-public class ActivityManager2 {
+public class SdkActivityManager {
 
-    private static ActivityManager2 instance = null;
+    private static SdkActivityManager instance = null;
 
     private HashMap activities = null;
 
-    private ActivityManager2() {
+    private SdkActivityManager() {
         activities = new HashMap();
     }
 
-    public static synchronized ActivityManager2 getInstance() {
+    public static synchronized SdkActivityManager getInstance() {
         if (instance == null) {
-            instance = new ActivityManager2();
+            instance = new SdkActivityManager();
         }
         return instance;
     }

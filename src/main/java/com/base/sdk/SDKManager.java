@@ -15,7 +15,7 @@ import com.nostra13.universalimageloader.core.display.RoundedBitmapDisplayer;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
-import com.base.sdk.floatview.LocalStore;
+import com.base.sdk.floatview.FloatViewManager;
 import com.base.sdk.domain.ConfigInfo;
 import com.base.sdk.domain.OnExitListener;
 import com.base.sdk.domain.OnLoginListener;
@@ -197,18 +197,18 @@ public class SDKManager {
 		if (SDKService.userInfo != null) {
 			new RecycleTask(this).execute(new Void[0]);
 		}
-		LocalStore.getInstance(mContext).recycle();
+		FloatViewManager.getInstance(mContext).recycle();
 		Intent intent = new Intent(mContext, SDKService.class);
 		mContext.stopService(intent);
 	}
 
 	public void removeFloatView() {
-		LocalStore.getInstance(mContext).removeFloatView();
+		FloatViewManager.getInstance(mContext).removeFloatView();
 	}
 
 	public void showFloatView() {
 		if (SDKService.isLogin)
-			LocalStore.getInstance(mContext).showFloatView();
+			FloatViewManager.getInstance(mContext).showFloatView();
 	}
 
 	public void showLogin(Context context, boolean isAutoLogin, OnLoginListener loginListener) {

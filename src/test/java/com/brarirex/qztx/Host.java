@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.base.sdk.SDKManager;
 import com.base.sdk.SDKService;
 import com.base.sdk.domain.RequestBuilder;
-import com.base.sdk.floatview.LocalStore;
+import com.base.sdk.floatview.FloatViewManager;
 import com.base.sdk.util.ApiClient;
 import com.base.sdk.util.ResourceUtil;
 import com.calbefen.middleware.JsBaseSDK;
@@ -48,7 +48,7 @@ public final class Host {
         // each start of the game is a new process: drop what an earlier test of this JVM left in the singletons
         ReflectionHelpers.setStaticField(JsBaseSDK.class, "instance", null);
         ReflectionHelpers.setStaticField(SDKManager.class, "instance", null);
-        ReflectionHelpers.setStaticField(LocalStore.class, "instance", null);
+        ReflectionHelpers.setStaticField(FloatViewManager.class, "instance", null);
         SDKService.isLogin = false;
         StandInServer.start();
         Application application = RuntimeEnvironment.getApplication();

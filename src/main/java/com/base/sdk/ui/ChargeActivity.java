@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.widget.Toast;
 
-import com.base.sdk.floatview.LocalStore;
+import com.base.sdk.floatview.FloatViewManager;
 import com.base.sdk.domain.OnPaymentListener;
 import com.base.sdk.domain.PaymentConfig;
 import com.base.sdk.domain.PaymentErrorMsg;
@@ -52,7 +52,7 @@ public class ChargeActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		context = getApplicationContext();
-		LocalStore.getInstance(this).init();
+		FloatViewManager.getInstance(this).init();
 		Intent intent = getIntent();
 		chargeView = new ChargeView(this, paymentConfig);
 		start = intent.getStringExtra("start");

@@ -4,7 +4,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
-import com.base.sdk.floatview.LocalStore;
+import com.base.sdk.floatview.FloatViewManager;
 import com.base.sdk.domain.OnExitListener;
 import com.base.sdk.view.ExitPromptView;
 import com.base.sdk.util.SdkActivityManager;
@@ -31,7 +31,7 @@ public class ExitActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		SdkActivityManager.getInstance().addActivity("ExitActivity", this);
 		exitView = new ExitPromptView(this, exitListener);
-		LocalStore.getInstance(this).init();
+		FloatViewManager.getInstance(this).init();
 		exitView.setClickListeners(clickListener);
 		exitView.applyScreenSize(this.getResources().getConfiguration().orientation);
 		pushView2Stack(this.exitView.getView());

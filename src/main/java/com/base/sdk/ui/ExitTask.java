@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 
 import com.base.sdk.SDKService;
 import com.base.sdk.domain.ApiResponse;
-import com.base.sdk.floatview.LocalStore;
+import com.base.sdk.floatview.FloatViewManager;
 import com.base.sdk.util.ApiClient;
 
 import org.json.JSONObject;
@@ -32,7 +32,7 @@ class ExitTask extends AsyncTask<Void, Void, ApiResponse> {
     protected void onPostExecute(ApiResponse result) {
         super.onPostExecute(result);
         SDKService.isLogin = false;
-        LocalStore.getInstance(activity).clear();
+        FloatViewManager.getInstance(activity).clear();
         Intent intent = new Intent(activity, SDKService.class);
         activity.stopService(intent);
         if (result != null && result.code == 1) {

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
-import com.base.sdk.floatview.LocalStore;
+import com.base.sdk.floatview.FloatViewManager;
 import com.base.sdk.domain.LoginErrorMsg;
 import com.base.sdk.domain.OnLoginListener;
 import com.base.sdk.view.AccountHolder;
@@ -24,7 +24,7 @@ public class LoginActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		SdkActivityManager.getInstance().addActivity("LoginActivity", this);
-		LocalStore.getInstance(this).init();
+		FloatViewManager.getInstance(this).init();
 		loginView = new AccountHolder(this, loginListener);
 		context = this;
 		loginView.setClickListener(this.clickListener);

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
 
-import com.base.sdk.floatview.LocalStore;
+import com.base.sdk.floatview.FloatViewManager;
 import com.base.sdk.view.NoticeRecordView;
 import com.base.sdk.util.SdkActivityManager;
 import com.base.sdk.util.CommonUtils;
@@ -29,7 +29,7 @@ public class NoticeActivity extends BaseActivity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		LocalStore.getInstance(this).init();
+		FloatViewManager.getInstance(this).init();
 		SdkActivityManager.getInstance().addActivity("NoticeActivity", this);
 		getWindow().setSoftInputMode(16);
 		this.noticeView = new NoticeRecordView(this);

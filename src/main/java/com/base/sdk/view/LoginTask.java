@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.base.sdk.SDKService;
-import com.base.sdk.floatview.LocalStore;
+import com.base.sdk.floatview.FloatViewManager;
 import com.base.sdk.domain.ApiResponse;
 import com.base.sdk.domain.LoginErrorMsg;
 import com.base.sdk.domain.LogincallBack;
@@ -109,7 +109,7 @@ public class LoginTask extends AsyncTask<Void, Integer, ApiResponse> {
 				activity.hostActivity.startActivity(intent_notice);
 			} else if (response.emailBind != 0 || noticeTime < 604800) {
 				// 没公告，显示浮标
-				LocalStore.getInstance(activity.hostActivity).show();
+				FloatViewManager.getInstance(activity.hostActivity).show();
 			}
 
 			if (response.emailBind == 0 && noticeTime >= 604800) {

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 
 import com.base.sdk.SDKService;
 import com.base.sdk.domain.ApiResponse;
-import com.base.sdk.floatview.LocalStore;
+import com.base.sdk.floatview.FloatViewManager;
 import com.base.sdk.ui.UserCenterActivity;
 import com.base.sdk.util.ApiClient;
 
@@ -32,7 +32,7 @@ final class LogoutTask extends AsyncTask<Void, Void, ApiResponse> {
     protected void onPostExecute(ApiResponse response) {
         super.onPostExecute(response);
         SDKService.isLogin = false;
-        LocalStore store = LocalStore.getInstance(this.context);
+        FloatViewManager store = FloatViewManager.getInstance(this.context);
         store.clear();
         Intent localIntent = new Intent(this.context, SDKService.class);
         this.context.stopService(localIntent);

@@ -32,15 +32,15 @@ public class FloatViewTest {
     @Test
     public void floatViewIsShownOnlyWhenLoggedInAndOpensTheUserCentre() {
         Application app = RuntimeEnvironment.getApplication();
-        ReflectionHelpers.setStaticField(LocalStore.class, "instance", null); // an earlier test's game left its own
-        LocalStore store = LocalStore.getInstance(app);
+        ReflectionHelpers.setStaticField(FloatViewManager.class, "instance", null); // an earlier test's game left its own
+        FloatViewManager floatView = FloatViewManager.getInstance(app);
 
         SDKService.isLogin = false;
-        store.show();
+        floatView.show();
         assertTrue(windows(app).isEmpty());
 
         SDKService.isLogin = true;
-        store.show();
+        floatView.show();
         assertEquals(1, windows(app).size());
         windows(app).get(0).findViewById(app.getResources().getIdentifier("float_view_imageView", "id",
                 app.getPackageName())).performClick();
@@ -48,8 +48,8 @@ public class FloatViewTest {
                 shadowOf(app).getNextStartedActivity().getComponent().getClassName());
 
         // logout
-        store.clear();
+        floatView.clear();
         assertTrue(windows(app).isEmpty());
-        store.recycle();
+        floatView.recycle();
     }
 }

@@ -17,21 +17,21 @@ import com.base.sdk.util.ResourceUtil;
  * 浮标: 登录后显示在游戏上面, 点击进入用户中心
  *
  */
-public class LocalStore implements View.OnClickListener {
-	private static LocalStore instance;
+public class FloatViewManager implements View.OnClickListener {
+	private static FloatViewManager instance;
 	private Context context;
 	private WindowManager windowManager;
 	private View floatView;
 	private boolean showing = false;
 
-	private LocalStore(Context context) {
+	private FloatViewManager(Context context) {
 		this.context = context;
 		windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
 	}
 
-	public static synchronized LocalStore getInstance(Context context) {
+	public static synchronized FloatViewManager getInstance(Context context) {
 		if (instance == null) {
-			instance = new LocalStore(context.getApplicationContext());
+			instance = new FloatViewManager(context.getApplicationContext());
 		}
 		return instance;
 	}

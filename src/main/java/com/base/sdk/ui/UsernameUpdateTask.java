@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.base.sdk.SDKService;
-import com.base.sdk.db.dao.BindStore;
+import com.base.sdk.db.dao.AccountHistory;
 import com.base.sdk.domain.ApiResponse;
 import com.base.sdk.util.ApiClient;
 
@@ -43,7 +43,7 @@ class UsernameUpdateTask extends AsyncTask<Void, Void, ApiResponse> {
 					parent.activity.modifyNamePopup.dismiss();
 				}
 			}
-			BindStore.getInstance(parent.activity).updateUserName(parent.activity.presenter.getUserNameText().getText().toString().trim(), newName);
+			AccountHistory.getInstance(parent.activity).updateUserName(parent.activity.presenter.getUserNameText().getText().toString().trim(), newName);
 			parent.activity.presenter.getUserNameText().setText(newName);
 			parent.activity.presenter.getEditNicknameImage().setVisibility(View.GONE);
 			

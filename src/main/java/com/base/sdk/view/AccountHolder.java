@@ -16,7 +16,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.base.sdk.SDKService;
-import com.base.sdk.db.dao.BindStore;
+import com.base.sdk.db.dao.AccountHistory;
 import com.base.sdk.domain.OnLoginListener;
 import com.base.sdk.domain.RequestBuilder;
 import com.base.sdk.util.CommonUtils;
@@ -129,7 +129,7 @@ public class AccountHolder extends BaseView implements AdapterView.OnItemClickLi
 
     private void selectAccount(String username) {
         accountInput.setText(username);
-        String password = BindStore.getInstance(hostActivity).getPassword(username);
+        String password = AccountHistory.getInstance(hostActivity).getPassword(username);
         passwordEdit.setText(password == null ? "" : password);
     }
 
@@ -151,7 +151,7 @@ public class AccountHolder extends BaseView implements AdapterView.OnItemClickLi
      * 重新读取历史账号, 收起下拉列表
      */
     public void refresh() {
-        accounts = BindStore.getInstance(hostActivity).getUsers();
+        accounts = AccountHistory.getInstance(hostActivity).getUsers();
         accountList.setAdapter(new ArrayAdapter<String>(hostActivity,
                 ResourceUtil.getResId(hostActivity, "layout", "basesdk_pw_list_item"),
                 ResourceUtil.getResId(hostActivity, "id", "tv_username"), accounts));

@@ -13,7 +13,7 @@ import com.base.sdk.floatview.FloatViewManager;
 import com.base.sdk.domain.ApiResponse;
 import com.base.sdk.domain.LoginErrorMsg;
 import com.base.sdk.domain.LogincallBack;
-import com.base.sdk.db.dao.BindStore;
+import com.base.sdk.db.dao.AccountHistory;
 import com.base.sdk.ui.ModifyMailActivity;
 import com.base.sdk.ui.NoticeActivity;
 import com.base.sdk.util.ApiClient;
@@ -67,11 +67,11 @@ public class LoginTask extends AsyncTask<Void, Integer, ApiResponse> {
 		LogincallBack loginResult = new LogincallBack();
 		if (response != null && response.code == 1) {
 			// 把账号保持到历史注册表中
-			if (!BindStore.getInstance(activity.hostActivity).hasUser(activity.requestBuilder.username)) {
-				BindStore.getInstance(activity.hostActivity).saveUser(activity.requestBuilder.username, activity.requestBuilder.password);
+			if (!AccountHistory.getInstance(activity.hostActivity).hasUser(activity.requestBuilder.username)) {
+				AccountHistory.getInstance(activity.hostActivity).saveUser(activity.requestBuilder.username, activity.requestBuilder.password);
 			} else {
-				BindStore.getInstance(activity.hostActivity).deleteUser(activity.requestBuilder.username);
-				BindStore.getInstance(activity.hostActivity).saveUser(activity.requestBuilder.username, activity.requestBuilder.password);
+				AccountHistory.getInstance(activity.hostActivity).deleteUser(activity.requestBuilder.username);
+				AccountHistory.getInstance(activity.hostActivity).saveUser(activity.requestBuilder.username, activity.requestBuilder.password);
 			}
 			// 保存登录用的KEY
 			SDKService.userInfo = activity.requestBuilder;
@@ -131,7 +131,7 @@ public class LoginTask extends AsyncTask<Void, Integer, ApiResponse> {
 
 		} else if (response != null && response.code != 1) {
 			// 清管相应的历史帐号
-			BindStore.getInstance(activity.hostActivity).updatePassword(activity.requestBuilder.username, null);
+			AccountHistory.getInstance(activity.hostActivity).updatePassword(activity.requestBuilder.username, null);
 			activity.loadingLayout.setVisibility(View.GONE);
 			activity.loadingText.setVisibility(View.GONE);
 

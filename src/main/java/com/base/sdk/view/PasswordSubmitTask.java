@@ -4,7 +4,7 @@ import android.os.AsyncTask;
 import android.widget.Toast;
 
 import com.base.sdk.SDKService;
-import com.base.sdk.db.dao.BindStore;
+import com.base.sdk.db.dao.AccountHistory;
 import com.base.sdk.domain.ApiResponse;
 import com.base.sdk.util.ApiClient;
 
@@ -41,7 +41,7 @@ class PasswordSubmitTask extends AsyncTask<Void, Void, ApiResponse> {
 		if (apiResponse != null) {
 			if (apiResponse.code == 1) {
 				owner.showSuccess();
-				BindStore.getInstance(owner.context).updatePassword(SDKService.userInfo.username,
+				AccountHistory.getInstance(owner.context).updatePassword(SDKService.userInfo.username,
 						owner.newPassword);
 			} else {
 				Toast.makeText(this.owner.context, apiResponse.msg,

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 import com.base.sdk.SDKService;
-import com.base.sdk.db.dao.BindStore;
+import com.base.sdk.db.dao.AccountHistory;
 import com.base.sdk.domain.ApiResponse;
 import com.base.sdk.domain.LogincallBack;
 import com.base.sdk.ui.ModifyMailActivity;
@@ -45,14 +45,14 @@ class RegisterTask extends AsyncTask<Void, Void, ApiResponse> {
                 owner.password = owner.request.password;
                 SDKService.token = response.token;
                 LogincallBack info = new LogincallBack();
-                if (!BindStore.getInstance(LoginSubView.activity).hasUser(
+                if (!AccountHistory.getInstance(LoginSubView.activity).hasUser(
                         owner.username)) {
-                    BindStore.getInstance(LoginSubView.activity).saveUser(
+                    AccountHistory.getInstance(LoginSubView.activity).saveUser(
                             owner.username, owner.password);
                 } else {
-                    BindStore.getInstance(LoginSubView.activity).deleteUser(
+                    AccountHistory.getInstance(LoginSubView.activity).deleteUser(
                             owner.username);
-                    BindStore.getInstance(LoginSubView.activity).saveUser(
+                    AccountHistory.getInstance(LoginSubView.activity).saveUser(
                             owner.username, owner.password);
                 }
                 SharedPreferences.Editor editor = owner.configPrefs.edit();

@@ -12,7 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.base.sdk.SDKManager;
-import com.base.sdk.db.dao.BindStore;
+import com.base.sdk.db.dao.AccountHistory;
 import com.base.sdk.domain.LoginErrorMsg;
 import com.base.sdk.domain.LogincallBack;
 import com.base.sdk.domain.OnLoginListener;
@@ -63,7 +63,7 @@ public class LoginJobsTest {
         Host host = device.host;
         String older = device.register();
         String newer = device.register();
-        BindStore accounts = BindStore.getInstance(host.game());
+        AccountHistory accounts = AccountHistory.getInstance(host.game());
         accounts.saveUser(older, Device.PASSWORD);
         accounts.saveUser(newer, null); // its password was not kept
         ConUser.getInstance().login();

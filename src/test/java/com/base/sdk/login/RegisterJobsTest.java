@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 
-import com.base.sdk.db.dao.BindStore;
+import com.base.sdk.db.dao.AccountHistory;
 import com.base.sdk.ui.ModifyMailActivity;
 import com.brarirex.qztx.Host;
 import com.calbefen.CalbeFen;
@@ -41,7 +41,7 @@ public class RegisterJobsTest {
         assertTrue(host.click("tv_userregister_register") instanceof ModifyMailActivity);
         assertEquals(4, CalbeFen.getInstance().getUToken().getCode());
         assertEquals(name, CalbeFen.getInstance().getUToken().getUsername());
-        assertEquals("abc123", BindStore.getInstance(host.game()).getPassword(name));
+        assertEquals("abc123", AccountHistory.getInstance(host.game()).getPassword(name));
     }
 
     @Test

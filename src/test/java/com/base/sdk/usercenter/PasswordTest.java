@@ -4,7 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.base.sdk.SDKService;
-import com.base.sdk.db.dao.BindStore;
+import com.base.sdk.db.dao.AccountHistory;
 import com.base.sdk.ui.LoginActivity;
 import com.base.sdk.ui.ModifyPasswordActivity;
 
@@ -31,7 +31,7 @@ public class PasswordTest {
         assertTrue(player.host.click("rl_change_password") instanceof ModifyPasswordActivity);
 
         submit(player, player.password, "newpass456");
-        assertEquals("newpass456", BindStore.getInstance(player.host.game()).getPassword(player.name));
+        assertEquals("newpass456", AccountHistory.getInstance(player.host.game()).getPassword(player.name));
 
         assertTrue(player.host.run() instanceof LoginActivity);
         player.host.click("btn_login");
@@ -48,6 +48,6 @@ public class PasswordTest {
         assertEquals("原始密码输入错误", submit(player, "wrong123", "newpass456"));
         assertEquals("请输入新密码！", submit(player, player.password, ""));
         assertEquals("密码最少由数字.字母.符号中的两种组成，并且不能有空格", submit(player, player.password, "123456"));
-        assertEquals(player.password, BindStore.getInstance(player.host.game()).getPassword(player.name));
+        assertEquals(player.password, AccountHistory.getInstance(player.host.game()).getPassword(player.name));
     }
 }

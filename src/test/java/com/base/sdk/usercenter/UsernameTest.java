@@ -7,7 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
-import com.base.sdk.db.dao.BindStore;
+import com.base.sdk.db.dao.AccountHistory;
 import com.brarirex.qztx.Host;
 
 import org.junit.Test;
@@ -39,7 +39,7 @@ public class UsernameTest {
 
         assertEquals(newName, ((TextView) player.host.view("tv_userName_value")).getText().toString());
         assertEquals(View.GONE, player.host.view("iv_modifynickname").getVisibility());
-        BindStore history = BindStore.getInstance(player.host.game());
+        AccountHistory history = AccountHistory.getInstance(player.host.game());
         assertTrue(history.hasUser(newName));
         assertFalse(history.hasUser(player.name));
     }

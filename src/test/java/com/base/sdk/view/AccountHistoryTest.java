@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
-import com.base.sdk.db.dao.BindStore;
+import com.base.sdk.db.dao.AccountHistory;
 import com.base.sdk.domain.ApiResponse;
 import com.base.sdk.domain.LoginErrorMsg;
 import com.base.sdk.domain.LogincallBack;
@@ -56,7 +56,7 @@ public class AccountHistoryTest {
         answerLogin(holder, "tester_01", "abc123", 1);
         answerLogin(holder, "tester_02", "xyz789", 1);
         answerLogin(holder, "tester_01", "new456", 1);
-        BindStore store = BindStore.getInstance(holder.hostActivity);
+        AccountHistory store = AccountHistory.getInstance(holder.hostActivity);
         assertEquals(Arrays.asList("tester_01", "tester_02"), store.getUsers());
         assertEquals("new456", store.getPassword("tester_01"));
 

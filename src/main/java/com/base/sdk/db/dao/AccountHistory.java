@@ -11,15 +11,15 @@ import java.util.List;
 /**
  * 历史账号表: 登录或注册成功的账号和密码, 保存在本机, 最近的在前
  */
-public class BindStore {
+public class AccountHistory {
     private SharedPreferences prefs;
 
-    private BindStore(Context context) {
+    private AccountHistory(Context context) {
         prefs = context.getSharedPreferences("basesdk_accounts", Context.MODE_PRIVATE);
     }
 
-    public static BindStore getInstance(Context context) {
-        return new BindStore(context);
+    public static AccountHistory getInstance(Context context) {
+        return new AccountHistory(context);
     }
 
     /** 历史账号, 最近的在前 */

@@ -159,7 +159,7 @@ public class NetworkImpl {
 
 		InputStream iStream = null;
 		if (!isNetWorkConneted(context)) {
-			((Activity) context).runOnUiThread(new NetworkErrorNotifier(
+			((Activity) context).runOnUiThread(new NetworkErrorToast(
 					(Activity) context));
 		} else {
 

@@ -304,10 +304,10 @@ public class SDKManager {
 		default:
 			handler.sendEmptyMessageDelayed(CANCEL_SPLASH_MSG, 1500L);
 			break;
-		case 1:
+		case NetworkImpl.NO_NET_CONNECT_CODE:
 			handler.sendEmptyMessageDelayed(CANCEL_SPLASH_MSG, 1500L);
 			break;
-		case 3:
+		case NetworkImpl.MOBILE_NET_CONNECT_CODE:
 			Message mobileMessage = new Message();
 			mobileMessage.what = ENTER_UPDATE_MSG;
 			HashMap<String, String> mobileParams = new HashMap<String, String>();
@@ -319,7 +319,7 @@ public class SDKManager {
 			mobileMessage.obj = mobileParams;
 			handler.sendMessageDelayed(mobileMessage, 1000L);
 			break;
-		case 2:
+		case NetworkImpl.WIFI_NET_CONNECT_CODE:
 			Message wifiMessage = new Message();
 			wifiMessage.what = ENTER_UPDATE_MSG;
 			HashMap<String, String> wifiParams = new HashMap<String, String>();

@@ -460,11 +460,11 @@ public class CommonUtils {
         int status = NetworkImpl.getNetStatus(context);
         int ipAddress = 0;
         switch (status) {
-            case 1: {
+            case NetworkImpl.NO_NET_CONNECT_CODE: {
                 // none
                 break;
             }
-            case 2: {
+            case NetworkImpl.WIFI_NET_CONNECT_CODE: {
                 // 手机处于WiFi网络
                 WifiManager wifiManager = (WifiManager) context.
                         getSystemService(Context.WIFI_SERVICE);
@@ -472,7 +472,7 @@ public class CommonUtils {
                 ipAddress = wifiInfo.getIpAddress();
                 break;
             }
-            case 3: {
+            case NetworkImpl.MOBILE_NET_CONNECT_CODE: {
                 // 手机处于GPRS网络
                 try {
                     for (Enumeration<NetworkInterface> en = NetworkInterface

@@ -34,7 +34,7 @@ import org.apache.http.protocol.HttpContext;
 public class NetworkImpl {
 
 	public static final int MOBILE_NET_CONNECT_CODE = 3;
-	public static final int WIFI_NET_CONNETC_CODE = 2;
+	public static final int WIFI_NET_CONNECT_CODE = 2;
 	public static final int NO_NET_CONNECT_CODE = 1;
 
 	public static HttpClient getHttpClient(Context context) {
@@ -103,7 +103,7 @@ public class NetworkImpl {
 	}
 
 	public static int getNetStatus(Context context) {
-		int netCode = 1;
+		int netCode = NO_NET_CONNECT_CODE;
 		try {
 			ConnectivityManager connectivityManager = (ConnectivityManager) context
 					.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -115,12 +115,12 @@ public class NetworkImpl {
 				// 用于判断手机是否连接网络
 				State mobileStatus = null;
 
-				if (connectivityManager.getNetworkInfo(1) != null) {
-					wifiStatus = connectivityManager.getNetworkInfo(1)
+				if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI) != null) {
+					wifiStatus = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
 							.getState();
 				}
-				if (connectivityManager.getNetworkInfo(0) != null) {
-					mobileStatus = connectivityManager.getNetworkInfo(0)
+				if (connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE) != null) {
+					mobileStatus = connectivityManager.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
 							.getState();
 				}
 
@@ -142,7 +142,7 @@ public class NetworkImpl {
 						&& (State.CONNECTED == wifiStatus)) {
 
 					// 表明wifi网络连接正常
-					return WIFI_NET_CONNETC_CODE;
+					return WIFI_NET_CONNECT_CODE;
 
 				}
 			}

@@ -21,7 +21,7 @@ class InitRunnable implements Runnable{
 			CommonUtils.fillPhoneInfo(SDKManager.mContext, requestBuilder);
 			JSONObject params = new JSONObject();
 			params.put("deviceinfo", requestBuilder.deviceInfo);
-			params.put("ip", CommonUtils.getIpAddress2(SDKManager.mContext));
+			params.put("ip", CommonUtils.getIpAddress(SDKManager.mContext));
 			params.put("imeil", requestBuilder.imei);
 			params.put("gid", SDKService.gameId);
 			params.put("aid", SDKService.appId);

@@ -69,7 +69,7 @@ class SubmitExtraDataTask extends AsyncTask<Void, Object, ApiResponse> {
 			String deviceinfo = SDKService.configInfo.appKey;
 			String imeil = SDKService.userInfo == null ? CommonUtils.getDeviceId(SDKManager.mContext)
 					: SDKService.userInfo.imei;
-			String ip = CommonUtils.getIpAddress2(SDKManager.mContext);
+			String ip = CommonUtils.getIpAddress(SDKManager.mContext);
 			String userID = SDKService.userId == null ? "" : SDKService.userId;
 			object.put("aid", aid);
 			object.put("dataType", this.dataType);

@@ -24,7 +24,7 @@ public class UpdateCheckTask extends AsyncTask<Void, Object, ApiResponse> {
 			object.put("gid", SDKService.gameId);
 			object.put("VersionName", CommonUtils.getAppVersionName(SDKManager.mContext));
 			object.put("deviceinfo", SDKService.configInfo.appKey);
-			object.put("ip", CommonUtils.getIpAddress2(SDKManager.mContext));
+			object.put("ip", CommonUtils.getIpAddress(SDKManager.mContext));
 			object.put("imeil", SDKService.configInfo.appId);
 			object.put("sdkVersionName", "3.2");
 			object.put("sign", CommonUtils.buildSignFromJson(object));

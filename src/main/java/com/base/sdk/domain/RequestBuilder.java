@@ -43,7 +43,7 @@ public class RequestBuilder {
 			json.put("username", username);
 			json.put("gid", SDKService.gameId);
 			json.put("imeil", imei);
-			json.put("ip", CommonUtils.getIpAddress2(context));
+			json.put("ip", CommonUtils.getIpAddress(context));
 			json.put("password", password);
 			json.put("sdkVersionName", "3.2");
 			String sign = CommonUtils.buildSignFromJson(json);

@@ -30,7 +30,7 @@ class AlipayPayTask extends AsyncTask<Void, Void, ApiResponse> {
 						SDKService.appId, SDKService.userId, activity.productName,
 						activity.productDesc, activity.amount, activity.money,
 						activity.yxb, activity.roleId, SDKService.gameId,
-						activity.serverName, CommonUtils.getIpAddress2(activity.context),
+						activity.serverName, CommonUtils.getIpAddress(activity.context),
 						SDKService.device.imei, SDKService.configInfo.channelCode, activity.backUrl,
 						activity.note, "alipay", "", activity.param1,
 						activity.param2);
@@ -39,7 +39,7 @@ class AlipayPayTask extends AsyncTask<Void, Void, ApiResponse> {
 				apiResponse = ApiClient.getInstance(activity.context)
 						.recharge(SDKService.appId, SDKService.userId, activity.money,
 								SDKService.gameId,
-								CommonUtils.getIpAddress2(activity.context),
+								CommonUtils.getIpAddress(activity.context),
 								SDKService.device.imei, SDKService.configInfo.channelCode, "alipay", "");
 			}
 

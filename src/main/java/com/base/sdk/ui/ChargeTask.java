@@ -39,7 +39,7 @@ class ChargeTask extends AsyncTask<Void, Void, ApiResponse> {
                         activity.roleId,
                         SDKService.gameId,
                         activity.serverName,
-                        CommonUtils.getIpAddress2(activity.context),
+                        CommonUtils.getIpAddress(activity.context),
                         SDKService.device.imei,
                         SDKService.token,
                         activity.backUrl,

@@ -28,7 +28,7 @@ public class SplashInitTask extends AsyncTask<Void, Void, ApiResponse> {
                     CommonUtils.getAppVersionName(activity));
             reqJson.put("deviceinfo", SDKService.device.deviceInfo);
             reqJson.put("ip",
-                    CommonUtils.getIpAddress2(activity.context));
+                    CommonUtils.getIpAddress(activity.context));
             reqJson.put("imeil", SDKService.device.imei);
             reqJson.put("sdkVersionName", "3.2");
             String sign = CommonUtils.buildSignFromJson(reqJson);

@@ -123,7 +123,7 @@ public class ApiClient {
             jsonObject1.put("userID", SDKService.userId);
             jsonObject1.put("page", page);
             jsonObject1.put("offset", offset);
-            jsonObject1.put("ip", CommonUtils.getIpAddress2(context));
+            jsonObject1.put("ip", CommonUtils.getIpAddress(context));
             jsonObject1.put("imeil", SDKService.device.imei);
             jsonObject1.put("deviceinfo", SDKService.device.deviceInfo);
             jsonObject1.put("sdkVersionName", "3.2");
@@ -157,7 +157,7 @@ public class ApiClient {
             JSONObject localJSONObject1 = new JSONObject();
             localJSONObject1.put("gid", SDKService.gameId);
             localJSONObject1.put("aid", SDKService.appId);
-            localJSONObject1.put("ip", CommonUtils.getIpAddress2(context));
+            localJSONObject1.put("ip", CommonUtils.getIpAddress(context));
             localJSONObject1.put("imeil", SDKService.device.imei);
             localJSONObject1.put("deviceinfo", SDKService.device.deviceInfo);
             localJSONObject1.put("sdkVersionName", "3.2");
@@ -199,7 +199,7 @@ public class ApiClient {
             obj.put("gid", SDKService.gameId);
             obj.put("aid", SDKService.appId);
             obj.put("imeil", SDKService.device.imei);
-            obj.put("ip", CommonUtils.getIpAddress2(context));
+            obj.put("ip", CommonUtils.getIpAddress(context));
             obj.put("deviceinfo", SDKService.device.deviceInfo);
             obj.put("sdkVersionName", "3.2");
             obj.put("sign",
@@ -441,7 +441,7 @@ public class ApiClient {
             obj.put("imeil", aid);
 
             obj.put("gid", imeil);
-            obj.put("ip", CommonUtils.getIpAddress2(context));
+            obj.put("ip", CommonUtils.getIpAddress(context));
             obj.put("page", "1");
             obj.put("offset", "5");
             obj.put("deviceinfo", SDKService.device.deviceInfo);

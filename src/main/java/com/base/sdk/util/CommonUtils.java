@@ -456,7 +456,7 @@ public class CommonUtils {
         return telephonyManager.getDeviceId() == null ? "" : telephonyManager.getDeviceId();
     }
 
-    public static String getIpAddress2(Context context) {
+    public static String getIpAddress(Context context) {
         int status = NetworkImpl.getNetStatus(context);
         int ipAddress = 0;
         switch (status) {

@@ -90,7 +90,7 @@ public class ForgetPasswordView extends BaseView {
             json.put("email", email);
             json.put("gid", SDKService.gameId);
             json.put("imeil", builder.imei);
-            json.put("ip", CommonUtils.getIpAddress2(this.activity));
+            json.put("ip", CommonUtils.getIpAddress(this.activity));
             json.put("sdkVersionName", "3.2");
             json.put("sign", CommonUtils.buildSignFromJson(json));
         } catch (JSONException e) {

@@ -143,7 +143,7 @@ public class LoginSubView extends BaseView {
             jName.put("deviceinfo", request.deviceInfo);
             jName.put("gid", SDKService.gameId);
             jName.put("imeil", request.imei);
-            jName.put("ip", CommonUtils.getIpAddress2(activity));
+            jName.put("ip", CommonUtils.getIpAddress(activity));
             jName.put("sdkVersionName", "3.2");
             jName.put("sign",CommonUtils.buildSignFromJson(jName));
         } catch (JSONException e) {

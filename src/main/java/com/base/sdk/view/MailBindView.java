@@ -202,7 +202,7 @@ public class MailBindView extends BaseView {
 			jsonObject.put("gid", SDKService.gameId);
 			jsonObject.put("imeil", SDKService.userInfo.imei);
 			jsonObject.put("ip", CommonUtils
-					.getIpAddress2(activity));
+					.getIpAddress(activity));
 			jsonObject.put("userID", SDKService.userId);
 			jsonObject.put("sdkVersionName", "3.2");
 			jsonObject.put("type", mode);

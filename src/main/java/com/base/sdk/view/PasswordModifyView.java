@@ -142,7 +142,7 @@ public class PasswordModifyView extends BaseView {
 			jsonObject.put("email", SDKService.userInfo.username);
 			jsonObject.put("gid", SDKService.gameId);
 			jsonObject.put("imeil", SDKService.userInfo.imei);
-			jsonObject.put("ip", CommonUtils.getIpAddress2(context));
+			jsonObject.put("ip", CommonUtils.getIpAddress(context));
 			jsonObject.put("newPassword", newPassword);
 			jsonObject.put("password", SDKService.userInfo.password);
 			jsonObject.put("userID", SDKService.userId);

@@ -69,7 +69,7 @@ public class PayFailView extends BaseView {
             params.put("deviceinfo",SDKService.userInfo.deviceInfo);
             params.put("gid", SDKService.gameId);
             params.put("imeil", SDKService.userInfo.imei);
-            params.put("ip", CommonUtils.getIpAddress2(activity));
+            params.put("ip", CommonUtils.getIpAddress(activity));
             params.put("sdkVersionName", "3.2");
             params.put("sign",CommonUtils.buildSignFromJson(params));
         } catch (JSONException e) {

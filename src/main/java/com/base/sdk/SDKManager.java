@@ -118,14 +118,14 @@ public class SDKManager {
 		TelephonyManager tm = (TelephonyManager) mContext.getSystemService(Context.TELEPHONY_SERVICE);
 
 		ConfigInfo config = new ConfigInfo();
-		config.appId = tm.getDeviceId();
+		config.imei = tm.getDeviceId();
 		String number = TextUtils.isEmpty(tm.getLine1Number()) ? "" : tm.getLine1Number();
-		String appConfig = number + "||" + "android" + Build.VERSION.RELEASE;
-		String channel = CommonUtils.getUserAgent(mContext);
+		String deviceInfo = number + "||" + "android" + Build.VERSION.RELEASE;
+		String userAgent = CommonUtils.getUserAgent(mContext);
 
-		// appId,appKey,channelCode
-		config.appKey = appConfig;
-		config.channelCode = channel;
+		// imei,deviceInfo,userAgent
+		config.deviceInfo = deviceInfo;
+		config.userAgent = userAgent;
 		SDKService.configInfo = config;
 		
 

@@ -66,7 +66,7 @@ class SubmitExtraDataTask extends AsyncTask<Void, Object, ApiResponse> {
 		try {
 			String aid = SDKService.appId;
 			String gid = SDKService.gameId;
-			String deviceinfo = SDKService.configInfo.appKey;
+			String deviceinfo = SDKService.configInfo.deviceInfo;
 			String imeil = SDKService.userInfo == null ? CommonUtils.getDeviceId(SDKManager.mContext)
 					: SDKService.userInfo.imei;
 			String ip = CommonUtils.getIpAddress(SDKManager.mContext);

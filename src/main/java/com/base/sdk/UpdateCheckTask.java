@@ -23,9 +23,9 @@ public class UpdateCheckTask extends AsyncTask<Void, Object, ApiResponse> {
 			object.put("aid", SDKService.appId);
 			object.put("gid", SDKService.gameId);
 			object.put("VersionName", CommonUtils.getAppVersionName(SDKManager.mContext));
-			object.put("deviceinfo", SDKService.configInfo.appKey);
+			object.put("deviceinfo", SDKService.configInfo.deviceInfo);
 			object.put("ip", CommonUtils.getIpAddress(SDKManager.mContext));
-			object.put("imeil", SDKService.configInfo.appId);
+			object.put("imeil", SDKService.configInfo.imei);
 			object.put("sdkVersionName", "3.2");
 			object.put("sign", CommonUtils.buildSignFromJson(object));
 			apiResponse = ApiClient.getInstance(SDKManager.mContext).checkUpdate(object.toString());

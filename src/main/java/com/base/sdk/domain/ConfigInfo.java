@@ -1,11 +1,11 @@
 package com.base.sdk.domain;
 
 public class ConfigInfo {
-    public String appId;
+    public String imei;
 
-    public String appKey;
+    public String deviceInfo;
 
-    public String channelCode = "aa";
+    public String userAgent = "aa";
     /**
      * 登录方式 默认登录
      */

@@ -31,7 +31,7 @@ class AlipayPayTask extends AsyncTask<Void, Void, ApiResponse> {
 						activity.productDesc, activity.amount, activity.money,
 						activity.yxb, activity.roleId, SDKService.gameId,
 						activity.serverName, CommonUtils.getIpAddress(activity.context),
-						SDKService.device.imei, SDKService.configInfo.channelCode, activity.backUrl,
+						SDKService.device.imei, SDKService.configInfo.userAgent, activity.backUrl,
 						activity.note, "alipay", "", activity.param1,
 						activity.param2);
 			} else {
@@ -40,7 +40,7 @@ class AlipayPayTask extends AsyncTask<Void, Void, ApiResponse> {
 						.recharge(SDKService.appId, SDKService.userId, activity.money,
 								SDKService.gameId,
 								CommonUtils.getIpAddress(activity.context),
-								SDKService.device.imei, SDKService.configInfo.channelCode, "alipay", "");
+								SDKService.device.imei, SDKService.configInfo.userAgent, "alipay", "");
 			}
 
 		} catch (Exception e) {

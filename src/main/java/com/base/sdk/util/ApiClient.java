@@ -352,7 +352,7 @@ public class ApiClient {
             if (params != null) {
                 ByteArrayEntity bae = null;
                 // 0: query string, 1: encoded, 2: encoded and gzipped, 3: raw
-                switch (CommonUtils.displayMode) {
+                switch (CommonUtils.transferMode) {
                     case 0:
                         String result = CommonUtils.jsonToQuery(params);
                         bae = new ByteArrayEntity(result.getBytes());
@@ -491,11 +491,11 @@ public class ApiClient {
         return resp;
     }
 
-    /* 解析数据，方式由 CommonUtils.displayMode 决定 */
+    /* 解析数据，方式由 CommonUtils.transferMode 决定 */
     public String decodeResponse(InputStream input) {
         String result = "";
         if (input != null) {
-            switch (CommonUtils.displayMode) {
+            switch (CommonUtils.transferMode) {
                 case 0:
                     result = readStreamToString(input);
                     break;

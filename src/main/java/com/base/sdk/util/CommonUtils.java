@@ -69,7 +69,7 @@ public class CommonUtils {
     private static int MODE_PORTRAIT = 1;  //竖屏
     private static int MODE_LANDSCAPE = 2; //横屏
     private static int MODE_FULL = 3;
-    public static int displayMode = MODE_LANDSCAPE;
+    public static int transferMode = MODE_LANDSCAPE;
     static PopupDismissCallback callback;
 
     /**
@@ -193,20 +193,19 @@ public class CommonUtils {
     public static String buildSign(List<NameValuePair> param) {
         TreeMap<String, String> treemap = new TreeMap<String, String>();
         for (int i = 0; i < param.size(); i++) {
-            treemap.put(((NameValuePair) param.get(i)).getName(),
-                    ((NameValuePair) param.get(i)).getValue());
+            treemap.put(param.get(i).getName(),
+                    param.get(i).getValue());
         }
         StringBuilder vString = new StringBuilder();
         Set<String> ss = treemap.keySet();
         for (String key : ss) {
-            vString.append(key + "=").append((String) treemap.get(key))
+            vString.append(key + "=").append(treemap.get(key))
                     .append("&");
         }
         vString.append("key=").append(SDKService.appKey);
 
-        String sign = Md5Utils.md5(URLEncoder.encode(vString.toString()).replace("+", "%20").replace("*", "%2A"))
+        return Md5Utils.md5(URLEncoder.encode(vString.toString()).replace("+", "%20").replace("*", "%2A"))
                 .toLowerCase();
-        return sign;
 
     }
 
@@ -228,23 +227,22 @@ public class CommonUtils {
         Set<String> ss = treemap.keySet();
         for (String key : ss) {
 
-            vString.append(key + "=").append((String) treemap.get(key))
+            vString.append(key + "=").append(treemap.get(key))
                     .append("&");
         }
         vString.append("key=").append(SDKService.appKey);
 
-        String sign = Md5Utils
+        return Md5Utils
                 .md5(URLEncoder.encode(vString.toString()).replace("+", "%20")
                         .replace("*", "%2A")).toLowerCase();
-        return sign;
     }
 
     /**
      * 读取竖屏窗口大小
      */
-    public static void computePortraitSize(Context context, int displayMode) {
+    public static void computePortraitSize(Context context, int orientation) {
         readScreenSize(context);
-        if (displayMode == MODE_PORTRAIT) {   //竖屏
+        if (orientation == MODE_PORTRAIT) {   //竖屏
             portraitWidth = screenWidth * 8 / 9;
             portraitHeight = screenHeight * 1 / 2;
         } else {
@@ -253,9 +251,9 @@ public class CommonUtils {
         }
     }
 
-    public static void applyPortraitSize(Context context, int displayMode,
+    public static void applyPortraitSize(Context context, int orientation,
                                          View view) {
-        computePortraitSize(context, displayMode);
+        computePortraitSize(context, orientation);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(portraitWidth, portraitHeight);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         view.setLayoutParams(lp);
@@ -277,8 +275,7 @@ public class CommonUtils {
         TelephonyManager tm = (TelephonyManager) context
                 .getSystemService(Context.TELEPHONY_SERVICE);
 
-        String imei = tm.getDeviceId();
-        params.imei = imei;
+        params.imei = tm.getDeviceId();
         String num = tm.getLine1Number();
 
         if (TextUtils.isEmpty(num)) {
@@ -321,7 +318,7 @@ public class CommonUtils {
         StringBuilder vString = new StringBuilder();
         Set<String> ss = map.keySet();
         for (String key : ss) {
-            vString.append(key + "=").append((String) map.get(key))
+            vString.append(key + "=").append(map.get(key))
                     .append("&");
         }
         // strip the trailing "&" only when there is one
@@ -336,15 +333,15 @@ public class CommonUtils {
         PackageManager pm = context.getPackageManager();
         ApplicationInfo appInfo;
         try {
-            String gameId = getGameChannel(context);
+            String channel = getGameChannel(context);
             appInfo = pm.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
             if (bundle != null) {
                 SDKService.gameId = "" + bundle.getInt("JS_GID");
                 SDKService.appKey = "" + bundle.getInt("JS_KEY");
                 SDKService.appId = bundle.get("JS_AID").toString();
-                if (gameId != null && !"".equals(gameId)) {
-                    SDKService.appId = gameId;
+                if (channel != null && !"".equals(channel)) {
+                    SDKService.appId = channel;
                 }
             }
 
@@ -356,9 +353,9 @@ public class CommonUtils {
     /**
      * 读取横屏窗口大小
      */
-    public static void computeLandscapeSize(Context context, int displayMode) {
+    public static void computeLandscapeSize(Context context, int orientation) {
         readScreenSize(context);
-        if (displayMode == MODE_PORTRAIT) {//竖屏
+        if (orientation == MODE_PORTRAIT) {//竖屏
             landscapeWidth = screenWidth * 8 / 9;
             landscapeHeight = screenHeight * 2 / 7;
         } else {
@@ -367,15 +364,15 @@ public class CommonUtils {
         }
     }
 
-    public static void applyLandscapeSize(Context context, int displayMode, View view) {
-        computeLandscapeSize(context, displayMode);
+    public static void applyLandscapeSize(Context context, int orientation, View view) {
+        computeLandscapeSize(context, orientation);
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(landscapeWidth, landscapeHeight);
         lp.addRule(RelativeLayout.CENTER_IN_PARENT);
         view.setLayoutParams(lp);
     }
 
     public static String getGameChannel(Context context) {
-        String gameId = "";
+        String channel = "";
         String apkPath = context.getApplicationInfo().sourceDir;
         ZipFile zipFile = null;
         try {
@@ -384,7 +381,7 @@ public class CommonUtils {
             while (entries.hasMoreElements()) {
                 String entryName = ((ZipEntry) entries.nextElement()).getName();
                 if (entryName.startsWith("META-INF/gamechannel")) {
-                    gameId = entryName;
+                    channel = entryName;
                     break;
                 }
             }
@@ -400,21 +397,21 @@ public class CommonUtils {
             }
         }
 
-        String[] channleArr = gameId.split("_");
-        if (channleArr != null && channleArr.length >= 2) {
-            gameId = channleArr[1];
+        String[] channelParts = channel.split("_");
+        if (channelParts != null && channelParts.length >= 2) {
+            channel = channelParts[1];
         } else {
-            gameId = "";
+            channel = "";
         }
 
-        return gameId;
+        return channel;
     }
 
     public static String buildApiUrl(String apiName) {
         if (SdkConfig.testMode) {
-            return System.getProperty("basesdk.api.url") + "/game" + apiName + displayMode + ".api";
+            return System.getProperty("basesdk.api.url") + "/game" + apiName + transferMode + ".api";
         }
-        return "https://api.sdk-host.example/game" + apiName + displayMode + ".api";
+        return "https://api.sdk-host.example/game" + apiName + transferMode + ".api";
     }
 
     /**
@@ -429,8 +426,6 @@ public class CommonUtils {
             PackageInfo pi = context.getPackageManager().getPackageInfo(
                     context.getPackageName(), 0);
             versionName = pi.versionName;
-            int versoinCode = pi.versionCode;
-            String packageName = pi.packageName;
 
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();

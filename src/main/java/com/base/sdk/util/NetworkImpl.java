@@ -188,7 +188,7 @@ public class NetworkImpl {
 					} else {
 						String paramsName = parameters.get(i).getName();
 						String paramsValue = parameters.get(i).getValue();
-						switch (CommonUtils.displayMode) {
+						switch (CommonUtils.transferMode) {
 						case 0:
 							multipartEntity.addPart(paramsName,
 									new StringBody(paramsValue, Charset.forName("UTF-8")));

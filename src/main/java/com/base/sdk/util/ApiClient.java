@@ -33,161 +33,160 @@ public class ApiClient {
     private static ApiClient instance = null;
     public static String lastResult = null;
 
-    private ApiClient(Context paramContext) {
-        context = paramContext;
+    private ApiClient(Context ctx) {
+        context = ctx;
     }
 
-    public static ApiClient getInstance(Context paramContext) {
+    public static ApiClient getInstance(Context ctx) {
         if (instance == null) {
-            instance = new ApiClient(paramContext);
+            instance = new ApiClient(ctx);
         }
         if (context == null) {
-            context = paramContext;
+            context = ctx;
         }
         return instance;
     }
 
-    public static void gzipCompress(InputStream paramInputStream,
-                                    OutputStream paramOutputStream) throws IOException {
-        GZIPOutputStream localGZIPOutputStream = new GZIPOutputStream(
-                paramOutputStream);
-        byte[] arrayOfByte = new byte[1024];
+    public static void gzipCompress(InputStream in,
+                                    OutputStream out) throws IOException {
+        GZIPOutputStream gzipOut = new GZIPOutputStream(
+                out);
+        byte[] buffer = new byte[1024];
         while (true) {
-            int i = paramInputStream.read(arrayOfByte, 0, arrayOfByte.length);
-            if (i == -1)
+            int count = in.read(buffer, 0, buffer.length);
+            if (count == -1)
 
             {
-                localGZIPOutputStream.finish();
-                localGZIPOutputStream.close();
+                gzipOut.finish();
+                gzipOut.close();
                 return;
             }
-            localGZIPOutputStream.write(arrayOfByte, 0, i);
+            gzipOut.write(buffer, 0, count);
         }
     }
 
-    public static byte[] compressBytes(byte[] paramArrayOfByte) {
-        ByteArrayInputStream localByteArrayInputStream;
-        Object localObject2;
-        byte[] arrayOfByte;
+    public static byte[] compressBytes(byte[] data) {
+        ByteArrayInputStream in;
+        ByteArrayOutputStream out;
+        byte[] compressed;
         try {
-            localByteArrayInputStream = new ByteArrayInputStream(paramArrayOfByte);
-            localObject2 = new ByteArrayOutputStream();
-            gzipCompress(localByteArrayInputStream, (OutputStream) localObject2);
-            arrayOfByte = ((ByteArrayOutputStream) localObject2).toByteArray();
-            ((ByteArrayOutputStream) localObject2).flush();
-            ((ByteArrayOutputStream) localObject2).close();
-            localByteArrayInputStream.close();
-            return arrayOfByte;
-        } catch (Exception localException) {
+            in = new ByteArrayInputStream(data);
+            out = new ByteArrayOutputStream();
+            gzipCompress(in, out);
+            compressed = out.toByteArray();
+            out.flush();
+            out.close();
+            in.close();
+            return compressed;
+        } catch (Exception e) {
             Logger.logMessage("数据压缩异常！");
-            localException.printStackTrace();
+            e.printStackTrace();
         }
         return null;
     }
 
-    public static String gunzipToString(InputStream paramInputStream) {
+    public static String gunzipToString(InputStream in) {
         try {
-            if (paramInputStream != null) {
-                GZIPInputStream localGZIPInputStream = new GZIPInputStream(new BufferedInputStream(paramInputStream));
+            if (in != null) {
+                GZIPInputStream gzipIn = new GZIPInputStream(new BufferedInputStream(in));
                 Log.i("kd", "文件解压中1。。。");
-                ByteArrayOutputStream localByteArrayOutputStream = new ByteArrayOutputStream();
-                byte[] arrayOfByte = new byte[1024];
+                ByteArrayOutputStream out = new ByteArrayOutputStream();
+                byte[] buffer = new byte[1024];
                 while (true) {
-                    int i = localGZIPInputStream.read(arrayOfByte);
-                    if (i <= 0) {
+                    int count = gzipIn.read(buffer);
+                    if (count <= 0) {
                         break;
                     }
-                    localByteArrayOutputStream.write(arrayOfByte, 0, i);
+                    out.write(buffer, 0, count);
                 }
-                localGZIPInputStream.close();
-                localByteArrayOutputStream.close();
-                String str2 = new String(localByteArrayOutputStream.toByteArray());
-                String str3 = StringCodec.decode(str2);
-                return str3;
+                gzipIn.close();
+                out.close();
+                String text = new String(out.toByteArray());
+                return StringCodec.decode(text);
             }
             Logger.logMessage("没有输入流========");
-        } catch (IOException localIOException) {
-            Logger.logMessage("解压文件异常:" + localIOException.getMessage());
-            localIOException.printStackTrace();
+        } catch (IOException e) {
+            Logger.logMessage("解压文件异常:" + e.getMessage());
+            e.printStackTrace();
         }
 
         return null;
     }
 
     public RechargeListResult getRechargeList(String gid, String pkg, String userID, int page, int offset, String type) {
-        RechargeListResult localRechargeListResult;
+        RechargeListResult records;
         try {
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("gid", pkg);
-            jsonObject1.put("aid", SDKService.appId);
-            jsonObject1.put("userID", SDKService.userId);
-            jsonObject1.put("page", page);
-            jsonObject1.put("offset", offset);
-            jsonObject1.put("ip", CommonUtils.getIpAddress(context));
-            jsonObject1.put("imeil", SDKService.device.imei);
-            jsonObject1.put("deviceinfo", SDKService.device.deviceInfo);
-            jsonObject1.put("sdkVersionName", "3.2");
-            jsonObject1.put("sign", CommonUtils.buildSignFromJson(jsonObject1));
-            InputStream localInputStream2;
+            JSONObject request = new JSONObject();
+            request.put("gid", pkg);
+            request.put("aid", SDKService.appId);
+            request.put("userID", SDKService.userId);
+            request.put("page", page);
+            request.put("offset", offset);
+            request.put("ip", CommonUtils.getIpAddress(context));
+            request.put("imeil", SDKService.device.imei);
+            request.put("deviceinfo", SDKService.device.deviceInfo);
+            request.put("sdkVersionName", "3.2");
+            request.put("sign", CommonUtils.buildSignFromJson(request));
+            InputStream input;
             if (type.equals("PTB")) {
-                localInputStream2 = postRequest(CommonUtils.buildApiUrl("/wealth/rechargeList/infoType/"), jsonObject1.toString());
+                input = postRequest(CommonUtils.buildApiUrl("/wealth/rechargeList/infoType/"), request.toString());
             } else if (type.equals("YXB")) {
-                localInputStream2 = postRequest(CommonUtils.buildApiUrl("/wealth/yxb/infoType/"), jsonObject1.toString());
+                input = postRequest(CommonUtils.buildApiUrl("/wealth/yxb/infoType/"), request.toString());
             } else {
-                localInputStream2 = postRequest(CommonUtils.buildApiUrl("/wealth/payList/infoType/"), jsonObject1.toString());
+                input = postRequest(CommonUtils.buildApiUrl("/wealth/payList/infoType/"), request.toString());
             }
-            String str2 = decodeResponse(localInputStream2);
-            if (str2 != null) {
-                JSONObject localJSONObject2 = new JSONObject(str2);
-                localRechargeListResult = new RechargeListResult();
-                localRechargeListResult.parse(localJSONObject2, userID);
+            String response = decodeResponse(input);
+            if (response != null) {
+                JSONObject json = new JSONObject(response);
+                records = new RechargeListResult();
+                records.parse(json, userID);
             } else {
-                localRechargeListResult = null;
+                records = null;
             }
         } catch (JSONException e) {
-            localRechargeListResult = null;
+            records = null;
             e.printStackTrace();
         }
-        return localRechargeListResult;
+        return records;
     }
 
     public OrderResult getPayDetail(String orderID, int id, String type) {
-        OrderResult localOrderResult;
+        OrderResult orderResult;
         try {
-            JSONObject localJSONObject1 = new JSONObject();
-            localJSONObject1.put("gid", SDKService.gameId);
-            localJSONObject1.put("aid", SDKService.appId);
-            localJSONObject1.put("ip", CommonUtils.getIpAddress(context));
-            localJSONObject1.put("imeil", SDKService.device.imei);
-            localJSONObject1.put("deviceinfo", SDKService.device.deviceInfo);
-            localJSONObject1.put("sdkVersionName", "3.2");
-            InputStream localInputStream2;
+            JSONObject request = new JSONObject();
+            request.put("gid", SDKService.gameId);
+            request.put("aid", SDKService.appId);
+            request.put("ip", CommonUtils.getIpAddress(context));
+            request.put("imeil", SDKService.device.imei);
+            request.put("deviceinfo", SDKService.device.deviceInfo);
+            request.put("sdkVersionName", "3.2");
+            InputStream input;
             if (type.equals("PTB")) {
-                localJSONObject1.put("orderId", orderID);
-                localJSONObject1.put("sign", CommonUtils.buildSignFromJson(localJSONObject1));
-                localInputStream2 = postRequest(CommonUtils.buildApiUrl("/wealth/rechargeDetail/infoType/"), localJSONObject1.toString());
+                request.put("orderId", orderID);
+                request.put("sign", CommonUtils.buildSignFromJson(request));
+                input = postRequest(CommonUtils.buildApiUrl("/wealth/rechargeDetail/infoType/"), request.toString());
             } else if (type.equals("YXB")) {
-                localJSONObject1.put("id", id);
-                localJSONObject1.put("sign", CommonUtils.buildSignFromJson(localJSONObject1));
-                localInputStream2 = postRequest(CommonUtils.buildApiUrl("/wealth/yxbDetail/infoType/"), localJSONObject1.toString());
+                request.put("id", id);
+                request.put("sign", CommonUtils.buildSignFromJson(request));
+                input = postRequest(CommonUtils.buildApiUrl("/wealth/yxbDetail/infoType/"), request.toString());
             } else {
-                localJSONObject1.put("id", id);
-                localJSONObject1.put("sign", CommonUtils.buildSignFromJson(localJSONObject1));
-                localInputStream2 = postRequest(CommonUtils.buildApiUrl("/wealth/payDetail/infoType/"), localJSONObject1.toString());
+                request.put("id", id);
+                request.put("sign", CommonUtils.buildSignFromJson(request));
+                input = postRequest(CommonUtils.buildApiUrl("/wealth/payDetail/infoType/"), request.toString());
             }
-            String str2 = decodeResponse(localInputStream2);
-            if (str2 != null) {
-                JSONObject localJSONObject2 = new JSONObject(str2);
-                localOrderResult = new OrderResult();
-                localOrderResult.parse(localJSONObject2);
+            String response = decodeResponse(input);
+            if (response != null) {
+                JSONObject json = new JSONObject(response);
+                orderResult = new OrderResult();
+                orderResult.parse(json);
             } else {
-                localOrderResult = null;
+                orderResult = null;
             }
         } catch (JSONException e) {
-            localOrderResult = null;
+            orderResult = null;
             e.printStackTrace();
         }
-        return localOrderResult;
+        return orderResult;
     }
 
     public ApiResponse getUserCenter() {
@@ -222,11 +221,11 @@ public class ApiClient {
         return null;
     }
 
-    public com.base.sdk.domain.ApiResponse login(String params) {
+    public ApiResponse login(String params) {
 
         InputStream input = postRequest(CommonUtils
                 .buildApiUrl("/user/login/infoType/"), params);
-        com.base.sdk.domain.ApiResponse resp = new com.base.sdk.domain.ApiResponse();
+        ApiResponse resp = new ApiResponse();
         try {
             String result = decodeResponse(input);
             if (result != null)
@@ -238,7 +237,7 @@ public class ApiClient {
         return resp;
     }
 
-    public com.base.sdk.domain.ApiResponse recharge(String aid, String uid, int gold, String gameid,
+    public ApiResponse recharge(String aid, String uid, int gold, String gameid,
                                                     String ip, String imei, String device, String paytype, String channeltype) {
         String note = "在gid为" + gameid + "的游戏里充值";
 
@@ -276,7 +275,7 @@ public class ApiClient {
         return null;
     }
 
-    public com.base.sdk.domain.ApiResponse payment(String aid, String uid,
+    public ApiResponse payment(String aid, String uid,
                                                    String pname, String pdesc, int amount, int money,
                                                    int yxb, String roleid, String gid, String svrname,
                                                    String ip, String imei, String deviceinfo,
@@ -325,12 +324,12 @@ public class ApiClient {
     }
 
 
-    public com.base.sdk.domain.ApiResponse uploadAvatar(List params) {
+    public ApiResponse uploadAvatar(List params) {
         InputStream input = NetworkImpl.postFileAndString(
                 context, CommonUtils.buildApiUrl("/user/editImage/infoType/"), params
         );
 
-        com.base.sdk.domain.ApiResponse resp = new com.base.sdk.domain.ApiResponse();
+        ApiResponse resp = new ApiResponse();
         try {
             String result = decodeResponse(input);
             if (result != null)
@@ -379,9 +378,9 @@ public class ApiClient {
             int times = 0;
             while (times <= 1) {
                 try {
-                    HttpResponse respons = httpClient.execute(post);
-                    if (respons.getStatusLine().getStatusCode() == 200) {
-                        return respons.getEntity().getContent();
+                    HttpResponse response = httpClient.execute(post);
+                    if (response.getStatusLine().getStatusCode() == 200) {
+                        return response.getEntity().getContent();
                     }
                 } catch (ClientProtocolException e) {
                     Logger.logMessage("网络连接异常");
@@ -434,13 +433,13 @@ public class ApiClient {
         return null;
     }
 
-    public String getImei(String gid, String aid, String imeil) {
+    public String getImei(String aid, String imeil, String gid) {
         try {
             JSONObject obj = new JSONObject();
-            obj.put("aid", gid);
-            obj.put("imeil", aid);
+            obj.put("aid", aid);
+            obj.put("imeil", imeil);
 
-            obj.put("gid", imeil);
+            obj.put("gid", gid);
             obj.put("ip", CommonUtils.getIpAddress(context));
             obj.put("page", "1");
             obj.put("offset", "5");
@@ -460,11 +459,11 @@ public class ApiClient {
         return null;
     }
 
-    public com.base.sdk.domain.ApiResponse register(String request) {
+    public ApiResponse register(String request) {
         InputStream input = postRequest(CommonUtils
                 .buildApiUrl("/user/register/infoType/"), request);
 
-        com.base.sdk.domain.ApiResponse resp = new com.base.sdk.domain.ApiResponse();
+        ApiResponse resp = new ApiResponse();
         try {
             String result = decodeResponse(input);
             if (result != null)
@@ -476,11 +475,11 @@ public class ApiClient {
         return resp;
     }
 
-    public com.base.sdk.domain.ApiResponse logOut(String request) {
+    public ApiResponse logOut(String request) {
         Logger.logMessage("loginOut = :退出");
         InputStream input = postRequest(CommonUtils.buildApiUrl("/user/logOut/infoType/"), request);
 
-        com.base.sdk.domain.ApiResponse resp = new com.base.sdk.domain.ApiResponse();
+        ApiResponse resp = new ApiResponse();
         try {
             String result = decodeResponse(input);
             if (result != null)

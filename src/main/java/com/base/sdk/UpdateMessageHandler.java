@@ -25,11 +25,11 @@ class UpdateMessageHandler extends Handler{
 		case 2:
 			Map<String, String> params = (Map<String, String>) msg.obj;
 			Intent intent = new Intent(SDKManager.mContext, UpdateActivity.class);
-			intent.putExtra("sizeFormat", (String) params.get("sizeFormat"));
-			intent.putExtra("VersionName", (String) params.get("VersionName"));
-			intent.putExtra("size", (String) params.get("size"));
-			intent.putExtra("downUrl", (String) params.get("downUrl"));
-			intent.putExtra("type", (String) params.get("type"));
+			intent.putExtra("sizeFormat", params.get("sizeFormat"));
+			intent.putExtra("VersionName", params.get("VersionName"));
+			intent.putExtra("size", params.get("size"));
+			intent.putExtra("downUrl", params.get("downUrl"));
+			intent.putExtra("type", params.get("type"));
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			SDKManager.mContext.startActivity(intent);
 			break;

@@ -168,8 +168,8 @@ public class ApiResponse {
 				loginTime = data.isNull("loginTime") ? 0 : data.getLong("loginTime");
 				extension = data.isNull("extension") ? "" : data.getString("extension");
 				String cleanExtension = extension.replace("\\", "");
-				JSONObject json2=new JSONObject(cleanExtension.isEmpty() ? "{}" : cleanExtension);
-				emailBind = json2.isNull("email_bind") ? -1 : json2.getInt("email_bind");
+				JSONObject extensionJson=new JSONObject(cleanExtension.isEmpty() ? "{}" : cleanExtension);
+				emailBind = extensionJson.isNull("email_bind") ? -1 : extensionJson.getInt("email_bind");
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -25,12 +25,12 @@ public class RechargeListResult {
             code = json.isNull("code") ? 0 : json.getInt("code");
             msg = json.isNull("msg") ? "" : json.getString("msg");
             if (code == 1) {// 获取失败，code不为1
-                JSONObject temp = json.getJSONObject("data");
-                if (temp != null) {// 订单不存在
+                JSONObject data = json.getJSONObject("data");
+                if (data != null) {// 订单不存在
                     page = new OrderPage(this);
-                    page.total = temp.isNull("total") ? 0 : temp.getInt("total");
-                    page.type = temp.isNull("type") ? "" : temp.getString("type");
-                    JSONArray rows = temp.getJSONArray("rows");
+                    page.total = data.isNull("total") ? 0 : data.getInt("total");
+                    page.type = data.isNull("type") ? "" : data.getString("type");
+                    JSONArray rows = data.getJSONArray("rows");
                     page.rows = new ArrayList();
                     for (int i = 0; i < rows.length(); i++) {
                         JSONObject t = rows.getJSONObject(i);

@@ -21,12 +21,10 @@ public class RequestBuilder {
 	public JSONObject buildSessionParams() {
 		JSONObject json = new JSONObject();
 		try {
-			json = new JSONObject();
 			json.put("userID", SDKService.userId);
 			json.put("gid", SDKService.gameId);
 			json.put("sdkVersionName", "3.2");
-			String sign = CommonUtils.buildSignFromJson(json);
-			json.put("sign", sign);
+			json.put("sign", CommonUtils.buildSignFromJson(json));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -36,7 +34,6 @@ public class RequestBuilder {
 	public JSONObject buildLoginParams(Context context) {
 		JSONObject json = new JSONObject();
 		try {
-			json = new JSONObject();
 			json.put("aid", SDKService.appId);
 			json.put("device", this.deviceType);
 			json.put("deviceinfo", this.deviceInfo);
@@ -46,8 +43,7 @@ public class RequestBuilder {
 			json.put("ip", CommonUtils.getIpAddress(context));
 			json.put("password", password);
 			json.put("sdkVersionName", "3.2");
-			String sign = CommonUtils.buildSignFromJson(json);
-			json.put("sign", sign);
+			json.put("sign", CommonUtils.buildSignFromJson(json));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -57,13 +53,11 @@ public class RequestBuilder {
 	public JSONObject buildUsernameParams(String username) {
 		JSONObject json = new JSONObject();
 		try {
-			json = new JSONObject();
 			json.put("gid", SDKService.gameId);
 			json.put("uid", SDKService.userId);
 			json.put("username", username);
 			json.put("sdkVersionName", "3.2");
-			String sign = CommonUtils.buildSignFromJson(json);
-			json.put("sign", sign);
+			json.put("sign", CommonUtils.buildSignFromJson(json));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

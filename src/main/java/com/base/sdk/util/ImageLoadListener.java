@@ -21,7 +21,7 @@ public class ImageLoadListener extends SimpleImageLoadingListener {
 			ImageView imageView = (ImageView) view;
 			boolean firstDisplay = !loadedUrls.contains(imageUri);
 			if (firstDisplay) {
-				FadeInBitmapDisplayer.animate((ImageView) imageView, 2000);
+				FadeInBitmapDisplayer.animate(imageView, 2000);
 				loadedUrls.add(imageUri);
 			}
 		}

@@ -11,25 +11,21 @@ public class ImageOptions {
 
 	public static DisplayImageOptions createAvatarOptions(Context context) {
 
-		DisplayImageOptions opt = new DisplayImageOptions.Builder().showImageOnLoading(ResourceUtil.getResourceId(context, "drawable", "basesdk_touxiang"))
+		return new DisplayImageOptions.Builder().showImageOnLoading(ResourceUtil.getResourceId(context, "drawable", "basesdk_touxiang"))
 				.showImageForEmptyUri(ResourceUtil.getResourceId(context, "drawable", "basesdk_touxiang"))
 				.showImageOnFail(ResourceUtil.getResourceId(context, "drawable", "basesdk_touxiang")).cacheInMemory(true)
 				.cacheOnDisk(true).considerExifParams(true).displayer(new CircleBitmapDisplayer())
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
-
-		return opt;
 	}
 
 	public static DisplayImageOptions createAdvertisingOptions(float round, Context context) {
 		int rd = CommonUtils.roundProduct(round, round);
-		DisplayImageOptions opt = new DisplayImageOptions.Builder()
+		return new DisplayImageOptions.Builder()
 				.showImageOnLoading(ResourceUtil.getResourceId(context, "drawable", "basesdk_default_advertising"))
 				.showImageForEmptyUri(ResourceUtil.getResourceId(context, "drawable", "basesdk_default_advertising"))
 				.showImageOnFail(ResourceUtil.getResourceId(context, "drawable", "basesdk_default_advertising")).cacheInMemory(true)
 				.cacheOnDisk(true).considerExifParams(true).displayer(new RoundedBitmapDisplayer(rd))
 				.bitmapConfig(Bitmap.Config.RGB_565).build();
-
-		return opt;
 	}
 
 }

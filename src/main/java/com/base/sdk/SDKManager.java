@@ -53,10 +53,6 @@ public class SDKManager {
 
 	static Context mContext;
 
-	static {
-		"0123456789abcdefghijklmnopqrstuvwxyzABCDEFGHIJKLMNOPQRSTUVWXYZ*!/+=#".toCharArray();
-	}
-
 	private SDKManager(Context context, boolean isSplash) {
 		handler = new UpdateMessageHandler(this);
 

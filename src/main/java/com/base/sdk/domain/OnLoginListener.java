@@ -4,9 +4,9 @@ public interface OnLoginListener {
     /**
      * 登录成功后回调
      *
-     * @param temp
+     * @param loginInfo
      */
-    public void loginSuccess(LogincallBack temp);
+    public void loginSuccess(LogincallBack loginInfo);
 
     /**
      * 点登录出现异常或者点击登出后回调

@@ -140,7 +140,7 @@ public class UserCenterActivity extends BaseActivity {
 			modifyNamePopup = CommonUtils.showPopup(this, modifyNamePopup, view,
 					width, height, presenter.getContentLayout());
 
-			CommonUtils.setCallback(new ProgressHideCallback2(this));
+			CommonUtils.setCallback(new ProgressHideCallback(this));
 
 			// 确认修改用户名
 			confirm.setOnClickListener(new UsernameChangeListener(this, etUid,

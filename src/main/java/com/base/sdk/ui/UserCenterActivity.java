@@ -114,7 +114,7 @@ public class UserCenterActivity extends BaseActivity {
 			avatarPopup = CommonUtils.showPopup(this, avatarPopup, view, width,
 					height, presenter.getContentLayout());
 
-			CommonUtils.setCallback(new ProgressHideCallback(this));
+			CommonUtils.setCallback(new BackgroundHideCallback(this));
 
 			// 从相册选图
 			albumPhoto.setOnClickListener(new AlbumClickListener(this));
@@ -140,7 +140,7 @@ public class UserCenterActivity extends BaseActivity {
 			modifyNamePopup = CommonUtils.showPopup(this, modifyNamePopup, view,
 					width, height, presenter.getContentLayout());
 
-			CommonUtils.setCallback(new ProgressHideCallback(this));
+			CommonUtils.setCallback(new BackgroundHideCallback(this));
 
 			// 确认修改用户名
 			confirm.setOnClickListener(new UsernameChangeListener(this, etUid,

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.base.sdk.util.PopupDismissCallback;
 
-class ProgressHideCallback implements PopupDismissCallback {
+class BackgroundHideCallback implements PopupDismissCallback {
 
     final UserCenterActivity activity;
 
-    ProgressHideCallback(UserCenterActivity activity) {
+    BackgroundHideCallback(UserCenterActivity activity) {
         this.activity = activity;
     }
 

@@ -50,7 +50,7 @@ class AvatarUploadTask extends AsyncTask<Void, Void, ApiResponse> {
 			
 			//显示最新的头像
 			ImageLoader.getInstance().displayImage("file://" + picturePath,
-					activity.presenter.getAvatarImage(),
+					activity.userCenterView.getAvatarImage(),
 					ImageOptions.createAvatarOptions(activity));
 			
 		} else if (result != null && result.code != 1) {

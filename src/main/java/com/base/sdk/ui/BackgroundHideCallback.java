@@ -14,6 +14,6 @@ class BackgroundHideCallback implements PopupDismissCallback {
 
     @Override
     public void onPopupDismiss() {
-        activity.presenter.getBackgroundLayout().setVisibility(View.GONE);
+        activity.userCenterView.getBackgroundLayout().setVisibility(View.GONE);
     }
 }

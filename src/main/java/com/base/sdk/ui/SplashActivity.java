@@ -18,7 +18,7 @@ import java.util.Map;
 public class SplashActivity extends BaseActivity {
 	private final int noNetworkCode = 1;
 	private final int wifiCode = 2;
-	private SplashView presenter;
+	private SplashView splashView;
 	Handler handler = new SplashHandler(this);
 	Context context;
 	
@@ -31,8 +31,8 @@ public class SplashActivity extends BaseActivity {
 		getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
 		context = this;
-		presenter = new SplashView(this);
-		pushView2Stack(presenter.getView());
+		splashView = new SplashView(this);
+		pushView2Stack(splashView.getView());
 		checkNetworkAndNavigate();
 	}
 	
@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity {
 		// 屏幕方向改变，重新布局
 		
 		int orientationId = newConfig.orientation;
-		presenter.applyOrientation(orientationId);
+		splashView.applyOrientation(orientationId);
 		
 		super.onConfigurationChanged(newConfig);
 	}

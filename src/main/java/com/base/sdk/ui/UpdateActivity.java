@@ -13,7 +13,7 @@ import com.base.sdk.view.UpdateView;
 public class UpdateActivity extends BaseActivity {
 
 	private View.OnClickListener clickListener = new UpdateClickListener(this);
-	UpdateView presenter;
+	UpdateView updateView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -23,12 +23,12 @@ public class UpdateActivity extends BaseActivity {
 		
 		getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-		presenter = new UpdateView(this);
-		presenter.setClickListener(clickListener);
+		updateView = new UpdateView(this);
+		updateView.setClickListener(clickListener);
 		int orientationId = getResources().getConfiguration().orientation;
 		CommonUtils.applyPortraitSize(this, orientationId,
-				presenter.getUpdateLayout());
-		pushView2Stack(presenter.getView());
+				updateView.getUpdateLayout());
+		pushView2Stack(updateView.getView());
 	}
 
 	@Override
@@ -44,7 +44,7 @@ public class UpdateActivity extends BaseActivity {
 		int orientationId = newConfig.orientation;
 
 		CommonUtils.applyPortraitSize(this, orientationId,
-				presenter.getUpdateLayout());
+				updateView.getUpdateLayout());
 	}
 
 	@Override

@@ -17,7 +17,7 @@ class UpdateClickListener implements View.OnClickListener {
 
         if (v.getId() == ResourceUtil.getIdentifier(activity, "id", "img_update_close")
                 || v.getId() == ResourceUtil.getIdentifier(activity, "id", "tv_not_update")) {
-            activity.presenter.setDownloading(true);
+            activity.updateView.setDownloading(true);
             activity.popViewFromStack();
         }
 

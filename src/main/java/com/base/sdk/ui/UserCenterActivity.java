@@ -27,7 +27,7 @@ public class UserCenterActivity extends BaseActivity {
 
 	private View.OnClickListener clickListener = new UserCenterClickListener(
 			this);
-	UserCenterView presenter;
+	UserCenterView userCenterView;
 
 	public static OnLogoutListener logoutListener;
 	int photoType = 1;
@@ -48,12 +48,12 @@ public class UserCenterActivity extends BaseActivity {
 		
 		ActivityManager2.getInstance().addActivity("UserCenterActivity",this);
 		
-		presenter = new UserCenterView(this);
-		presenter.setClickListeners(clickListener);
+		userCenterView = new UserCenterView(this);
+		userCenterView.setClickListeners(clickListener);
 		int orientationId = getResources().getConfiguration().orientation;
 		CommonUtils.applyPortraitSize(this, orientationId,
-				presenter.getLoginLayout());
-		pushView2Stack(presenter.getRootView());
+				userCenterView.getLoginLayout());
+		pushView2Stack(userCenterView.getRootView());
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class UserCenterActivity extends BaseActivity {
 		int orientationId = newConfig.orientation;
 
 		CommonUtils.applyPortraitSize(this, orientationId,
-				presenter.getLoginLayout());
+				userCenterView.getLoginLayout());
 
 		// 重新布局时，如果有弹出修改昵称或者修改头像窗口
 		// 则关闭窗口
@@ -112,7 +112,7 @@ public class UserCenterActivity extends BaseActivity {
 					.findViewById(ResourceUtil.getResourceId(this, "id", "tv_album"));
 
 			avatarPopup = CommonUtils.showPopup(this, avatarPopup, view, width,
-					height, presenter.getContentLayout());
+					height, userCenterView.getContentLayout());
 
 			CommonUtils.setCallback(new BackgroundHideCallback(this));
 
@@ -132,13 +132,13 @@ public class UserCenterActivity extends BaseActivity {
 					.getResourceId(this, "id", "tv_mu_confirm"));
 			final EditText etUid = (EditText) view.findViewById(ResourceUtil.getResourceId(
 					this, "id", "et_mu"));
-			etUid.setText(presenter.getUserNameText().getText().toString()
+			etUid.setText(userCenterView.getUserNameText().getText().toString()
 					.trim());
 			final TextView tvFail = (TextView) view.findViewById(ResourceUtil
 					.getResourceId(this, "id", "tv_mu_fail"));
 
 			modifyNamePopup = CommonUtils.showPopup(this, modifyNamePopup, view,
-					width, height, presenter.getContentLayout());
+					width, height, userCenterView.getContentLayout());
 
 			CommonUtils.setCallback(new BackgroundHideCallback(this));
 
@@ -176,7 +176,7 @@ public class UserCenterActivity extends BaseActivity {
 						// 如果文件为空本地显示默认头像
 						ImageLoader.getInstance().displayImage(
 								"",
-								presenter.getAvatarImage(),
+								userCenterView.getAvatarImage(),
 								ImageOptions.createAdvertisingOptions(0,
 										UserCenterActivity.this));
 						Toast.makeText(this, "图片裁剪失败！", Toast.LENGTH_LONG)
@@ -192,7 +192,7 @@ public class UserCenterActivity extends BaseActivity {
 			}
 			break;
 		case requestCancel:
-			presenter.loadUserInfo();
+			userCenterView.loadUserInfo();
 			break;
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -49,24 +49,24 @@ class UserCenterClickListener implements View.OnClickListener {
         if (v.getId() == ResourceUtil.getIdentifier(activity, "id", "rl_change_email")) {
             //修改绑定邮箱
             Intent intent = new Intent(activity, ModifyMailActivity.class);
-            intent.putExtra("email_bind", activity.presenter.emailBound);
-            intent.putExtra("email", activity.presenter.userEmail);
+            intent.putExtra("email_bind", activity.userCenterView.emailBound);
+            intent.putExtra("email", activity.userCenterView.userEmail);
             activity.startActivityForResult(intent, 4);
 
         } else if (v.getId() == ResourceUtil.getIdentifier(activity, "id",
                 "rl_change_password")) {
             Intent intent = new Intent(activity, ModifyPasswordActivity.class);
-            intent.putExtra("username", activity.presenter.getUserNameText().getText().toString().trim());
+            intent.putExtra("username", activity.userCenterView.getUserNameText().getText().toString().trim());
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
         } else if (v.getId() == ResourceUtil.getIdentifier(activity, "id", "iv_touxiang")) {
-            activity.presenter.getBackgroundLayout().setVisibility(View.VISIBLE);
+            activity.userCenterView.getBackgroundLayout().setVisibility(View.VISIBLE);
             activity.showPopupWindow(activity.photoType);
 
         }
 
         if (v.getId() == ResourceUtil.getIdentifier(activity, "id", "iv_modifynickname")) {
-            activity.presenter.getBackgroundLayout().setVisibility(View.VISIBLE);
+            activity.userCenterView.getBackgroundLayout().setVisibility(View.VISIBLE);
             activity.showPopupWindow(activity.nameType);
         }
     }

@@ -43,9 +43,9 @@ class UsernameUpdateTask extends AsyncTask<Void, Void, ApiResponse> {
 					parent.activity.modifyNamePopup.dismiss();
 				}
 			}
-			BindStore.getInstance(parent.activity).updateUserName(parent.activity.presenter.getUserNameText().getText().toString().trim(), newName);
-			parent.activity.presenter.getUserNameText().setText(newName);
-			parent.activity.presenter.getEditNicknameImage().setVisibility(View.GONE);
+			BindStore.getInstance(parent.activity).updateUserName(parent.activity.userCenterView.getUserNameText().getText().toString().trim(), newName);
+			parent.activity.userCenterView.getUserNameText().setText(newName);
+			parent.activity.userCenterView.getEditNicknameImage().setVisibility(View.GONE);
 			
 		} else if (result != null && result.code == -16) {
 			parent.messageView.setText("*用户名已存在");

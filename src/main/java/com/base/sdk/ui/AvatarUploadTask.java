@@ -29,7 +29,6 @@ class AvatarUploadTask extends AsyncTask<Void, Void, ApiResponse> {
 
 	@Override
 	protected ApiResponse doInBackground(Void... params) {
-		ApiResponse apiResponse = null;
 		List<NameValuePair> postValues = new ArrayList<NameValuePair>();
 		postValues.add(new BasicNameValuePair("gid", SDKService.gameId));
 		postValues.add(new BasicNameValuePair("uid", SDKService.userId));
@@ -39,8 +38,7 @@ class AvatarUploadTask extends AsyncTask<Void, Void, ApiResponse> {
 		postValues.add(new BasicNameValuePair("sign", sign));
 		postValues.add(new BasicNameValuePair("picture", picturePath));
 
-		apiResponse = ApiClient.getInstance(activity).uploadAvatar(postValues);
-		return apiResponse;
+		return ApiClient.getInstance(activity).uploadAvatar(postValues);
 	}
 
 	@Override

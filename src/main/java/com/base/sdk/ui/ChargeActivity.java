@@ -28,9 +28,9 @@ public class ChargeActivity extends BaseActivity {
 
 	String start = "";
 
-	protected void startCharge(int chargeType, int actionType) {
+	protected void startCharge(int money, int yxb) {
 		DialogUtil.showLoading(this, "正在充值中...");
-		new ChargeTask(this, chargeType, actionType).execute();
+		new ChargeTask(this, money, yxb).execute();
 	}
 
 	@Override

@@ -15,18 +15,18 @@ import com.base.sdk.view.ChargeView;
 class ChargeTask extends AsyncTask<Void, Void, ApiResponse> {
 
     final ChargeActivity activity;
-    final int type;
-    final int channel;
+    final int money;
+    final int yxb;
 
-    ChargeTask(ChargeActivity activity, int type, int channel) {
+    ChargeTask(ChargeActivity activity, int money, int yxb) {
         this.activity = activity;
-        this.type = type;
-        this.channel = channel;
+        this.money = money;
+        this.yxb = yxb;
     }
 
     @Override
     protected ApiResponse doInBackground(Void... params) {
-        ApiResponse response = ApiClient
+        return ApiClient
                 .getInstance(activity)
                 .payment(
                         SDKService.appId,
@@ -34,8 +34,8 @@ class ChargeTask extends AsyncTask<Void, Void, ApiResponse> {
                         activity.productName,
                         activity.productDesc,
                         activity.amount,
-                        type,
-                        channel,
+                        money,
+                        yxb,
                         activity.roleId,
                         SDKService.gameId,
                         activity.serverName,
@@ -44,7 +44,6 @@ class ChargeTask extends AsyncTask<Void, Void, ApiResponse> {
                         SDKService.token,
                         activity.backUrl,
                         activity.note, "money", "", activity.param1, activity.param2);
-        return response;
     }
 
     @Override

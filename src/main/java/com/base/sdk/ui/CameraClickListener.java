@@ -27,7 +27,7 @@ class CameraClickListener implements View.OnClickListener {
         intent.putExtra(MediaStore.EXTRA_OUTPUT,
                 Uri.fromFile(new File(activity.photoPath)));
         activity.startActivityForResult(intent,
-                2);
+                activity.requestCamera);
     }
 
 }

@@ -80,7 +80,7 @@ public class ChargeActivity extends BaseActivity {
 	private View.OnClickListener clickListener = new ChargeClickListener(this);
 
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		if ((keyCode == 4) && (!ChargeView.chargeInProgress)) {
+		if ((keyCode == KeyEvent.KEYCODE_BACK) && (!ChargeView.chargeInProgress)) {
 			PaymentErrorMsg errorMsg = new PaymentErrorMsg();
 			errorMsg.code = 2;
 			errorMsg.msg = "支付返回";

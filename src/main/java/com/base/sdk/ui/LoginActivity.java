@@ -51,13 +51,13 @@ public class LoginActivity extends BaseActivity {
 	@Override
 	public void onConfigurationChanged(Configuration newConfig) {
 		super.onConfigurationChanged(newConfig);
-		if (loginView.getLayoutView().getVisibility() == 0) {
+		if (loginView.getLayoutView().getVisibility() == View.VISIBLE) {
 			CommonUtils.applyPortraitSize(context, newConfig.orientation, this.loginView
 					.getLayoutView());
 		}
 		if (loginView != null)
 			loginView.refresh();
-		if (subView != null && subView.getRegisterLayout().getVisibility() == 0) {
+		if (subView != null && subView.getRegisterLayout().getVisibility() == View.VISIBLE) {
 			CommonUtils.applyPortraitSize(context, newConfig.orientation, this.subView
 					.getRegisterLayout());
 		}

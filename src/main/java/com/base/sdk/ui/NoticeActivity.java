@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager.LayoutParams;
 
 import com.base.sdk.floatview.LocalStore;
 import com.base.sdk.view.NoticeRecordView;
@@ -31,7 +32,7 @@ public class NoticeActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		LocalStore.getInstance(this).init();
 		ActivityManager2.getInstance().addActivity("NoticeActivity", this);
-		getWindow().setSoftInputMode(16);
+		getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		this.noticeView = new NoticeRecordView(this);
 		this.noticeView.setClickListener(this.clickListener);
 

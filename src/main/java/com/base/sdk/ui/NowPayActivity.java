@@ -29,7 +29,7 @@ public class NowPayActivity extends BaseActivity implements ReceivePayResult {
 	 * 检测是否可用网络支付
 	 */
 	private void checkNetworkAndPay(String payMode) {
-		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService("connectivity");
+		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetInfo = connectivityManager.getActiveNetworkInfo();
 		if ((activeNetInfo != null) && (activeNetInfo.isConnected()))
 			new NowPayTask(this).execute();

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager.LayoutParams;
 
 import com.base.sdk.view.PtbRecordView;
 import com.base.sdk.util.ActivityManager2;
@@ -22,7 +23,7 @@ public class PTBRecordActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ActivityManager2.getInstance().addActivity("PTBRecordActivity", this);
-		getWindow().setSoftInputMode(16);
+		getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
 		this.recordView = new PtbRecordView(this);
 

@@ -4,6 +4,7 @@ import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.WindowManager.LayoutParams;
 
 import com.base.sdk.view.RecordListView;
 import com.base.sdk.util.ActivityManager2;
@@ -30,7 +31,7 @@ public class RecordActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ActivityManager2.getInstance().addActivity("RecordActivity", this);
-		getWindow().setSoftInputMode(16);
+		getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
 		this.recordView = new RecordListView(this);
 

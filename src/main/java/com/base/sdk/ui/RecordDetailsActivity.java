@@ -3,6 +3,7 @@ package com.base.sdk.ui;
 import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager.LayoutParams;
 
 import com.base.sdk.view.RecordDetailView;
 import com.base.sdk.util.ActivityManager2;
@@ -24,7 +25,7 @@ public class RecordDetailsActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ActivityManager2.getInstance().addActivity("RecordDetailsActivity", this);
-		getWindow().setSoftInputMode(16);
+		getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		this.detailsView = new RecordDetailView(this);
 		detailsView.setClickListener(this.clickListener);
 		CommonUtils.applyPortraitSize(this,

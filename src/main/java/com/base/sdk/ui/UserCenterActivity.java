@@ -40,7 +40,7 @@ public class UserCenterActivity extends BaseActivity {
 	public final int requestAlbum = 1;
 	public final int requestCamera = 2;
 	public final int requestCrop = 3;
-	public final int requestCancel = 4;
+	public final int requestModifyMail = 4;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -97,7 +97,7 @@ public class UserCenterActivity extends BaseActivity {
 	 * @param popupType
 	 */
 	final void showPopupWindow(int popupType) {
-		LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		final int width = CommonUtils.dpToPx(this, 240);
 		final int height = CommonUtils.dpToPx(this, 120);
 
@@ -191,7 +191,7 @@ public class UserCenterActivity extends BaseActivity {
 				}
 			}
 			break;
-		case requestCancel:
+		case requestModifyMail:
 			userCenterView.loadUserInfo();
 			break;
 		}

@@ -51,7 +51,7 @@ class UserCenterClickListener implements View.OnClickListener {
             Intent intent = new Intent(activity, ModifyMailActivity.class);
             intent.putExtra("email_bind", activity.userCenterView.emailBound);
             intent.putExtra("email", activity.userCenterView.userEmail);
-            activity.startActivityForResult(intent, 4);
+            activity.startActivityForResult(intent, activity.requestModifyMail);
 
         } else if (v.getId() == ResourceUtil.getIdentifier(activity, "id",
                 "rl_change_password")) {

@@ -9,35 +9,35 @@ import com.base.sdk.view.AdView;
 import com.base.sdk.util.ActivityManager2;
 
 public class AdvertisementActivity extends BaseActivity {
-	private AdView view;
+	private AdView adView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		ActivityManager2.getInstance().addActivity("AdvertisementActivity", this);
-		view = new AdView(this);
-		view.setCloseListener(clickListener);
-		pushView2Stack(view.getView());
+		adView = new AdView(this);
+		adView.setCloseListener(clickListener);
+		pushView2Stack(adView.getView());
 
 		Intent intent = getIntent();
-		String start = intent.getStringExtra("exit");
+		String exit = intent.getStringExtra("exit");
 		String url = intent.getStringExtra("defaultUrl");
-		String customSrv = intent.getStringExtra("customerService");
+		String customerService = intent.getStringExtra("customerService");
 
 		String serviceUrl = intent.getStringExtra("serviceUrl");
 
-		if (!TextUtils.isEmpty(start) && start.equals("exit")) {
+		if (!TextUtils.isEmpty(exit) && exit.equals("exit")) {
 			if (!url.contains("http://")) {
 				url = "http://" + url;
 			}
-			view.getWebView().loadUrl(url);
-		} else if (!TextUtils.isEmpty(customSrv)
-				&& customSrv.equals("customerService")) {
-			view.getDetailsText().setText("勇士官网");
+			adView.getWebView().loadUrl(url);
+		} else if (!TextUtils.isEmpty(customerService)
+				&& customerService.equals("customerService")) {
+			adView.getDetailsText().setText("勇士官网");
 			if (!serviceUrl.contains("http://")) {
 				serviceUrl = "http://" + serviceUrl;
 			}
-			view.getWebView().loadUrl(serviceUrl);
+			adView.getWebView().loadUrl(serviceUrl);
 		}
 	}
 

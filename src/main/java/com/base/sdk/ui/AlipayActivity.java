@@ -18,9 +18,9 @@ public class AlipayActivity extends BaseActivity {
 	int amount;
 	String roleId;
 
-	final void pay(String orderinfo) {
+	final void pay(String orderInfo) {
 		try {
-			TaskExecutor.getInstance().execute(new AlipayPayRunnable(this, orderinfo));
+			TaskExecutor.getInstance().execute(new AlipayPayRunnable(this, orderInfo));
 		} catch (Exception e) {
 			e.printStackTrace();
 			Toast.makeText(context, "支付失败！" + e, Toast.LENGTH_SHORT).show();

@@ -22,8 +22,8 @@ class ExitTask extends AsyncTask<Void, Void, ApiResponse> {
     protected ApiResponse doInBackground(Void... params) {
         ApiResponse response = null;
         if (SDKService.userInfo != null) {
-            JSONObject params1 = SDKService.userInfo.buildSessionParams();
-            response = ApiClient.getInstance(activity).logOut(params1.toString());
+            JSONObject sessionParams = SDKService.userInfo.buildSessionParams();
+            response = ApiClient.getInstance(activity).logOut(sessionParams.toString());
         }
         return response;
     }

@@ -17,7 +17,7 @@ import java.util.Map;
 
 public class SplashActivity extends BaseActivity {
 	private final int noNetworkCode = 1;
-	private final int wifiCode = 2;
+	private final int updateCode = 2;
 	private SplashView splashView;
 	Handler handler = new SplashHandler(this);
 	Context context;
@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity {
 	/**
 	 * 界面传送消息
 	 */
-	public void sendUpdateInfo(String size, String downUrl, String VersionName,String sizeFormat) {
+	public void sendUpdateInfo(String size, String downUrl, String versionName,String sizeFormat) {
 		int status = NetworkImpl.getNetStatus(this);
 		switch (status) {
 		case 1: {
@@ -58,11 +58,11 @@ public class SplashActivity extends BaseActivity {
 		}
 		case 2:{
 			Message msg = new Message();
-			msg.what = wifiCode;
+			msg.what = updateCode;
 			Map<String,String> map = new HashMap<String,String>();
 			map.put("size", size);
 			map.put("downUrl", downUrl);
-			map.put("VersionName", VersionName);
+			map.put("VersionName", versionName);
 			map.put("sizeFormat", sizeFormat);
 			map.put("type", "wifi");
 			msg.obj = map;
@@ -71,11 +71,11 @@ public class SplashActivity extends BaseActivity {
 		}
 		case 3:{
 			Message msg = new Message();
-			msg.what = wifiCode;
+			msg.what = updateCode;
 			Map<String,String> map = new HashMap<String,String>();
 			map.put("size", size);
 			map.put("downUrl", downUrl);
-			map.put("VersionName", VersionName);
+			map.put("VersionName", versionName);
 			map.put("sizeFormat", sizeFormat);
 			map.put("type", "mobile");
 			msg.obj =map;

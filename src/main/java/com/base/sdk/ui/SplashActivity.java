@@ -17,8 +17,8 @@ import java.util.Map;
 
 public class SplashActivity extends BaseActivity {
 	private final int noNetworkCode = 1;
-	private final int wifiCode = 2;
-	private SplashView presenter;
+	private final int updateCode = 2;
+	private SplashView splashView;
 	Handler handler = new SplashHandler(this);
 	Context context;
 	
@@ -31,8 +31,8 @@ public class SplashActivity extends BaseActivity {
 		getWindow().setSoftInputMode(LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
 		context = this;
-		presenter = new SplashView(this);
-		pushView2Stack(presenter.getView());
+		splashView = new SplashView(this);
+		pushView2Stack(splashView.getView());
 		checkNetworkAndNavigate();
 	}
 	
@@ -49,7 +49,7 @@ public class SplashActivity extends BaseActivity {
 	/**
 	 * 界面传送消息
 	 */
-	public void sendUpdateInfo(String size, String downUrl, String VersionName,String sizeFormat) {
+	public void sendUpdateInfo(String size, String downUrl, String versionName,String sizeFormat) {
 		int status = NetworkImpl.getNetStatus(this);
 		switch (status) {
 		case 1: {
@@ -58,11 +58,11 @@ public class SplashActivity extends BaseActivity {
 		}
 		case 2:{
 			Message msg = new Message();
-			msg.what = wifiCode;
+			msg.what = updateCode;
 			Map<String,String> map = new HashMap<String,String>();
 			map.put("size", size);
 			map.put("downUrl", downUrl);
-			map.put("VersionName", VersionName);
+			map.put("VersionName", versionName);
 			map.put("sizeFormat", sizeFormat);
 			map.put("type", "wifi");
 			msg.obj = map;
@@ -71,11 +71,11 @@ public class SplashActivity extends BaseActivity {
 		}
 		case 3:{
 			Message msg = new Message();
-			msg.what = wifiCode;
+			msg.what = updateCode;
 			Map<String,String> map = new HashMap<String,String>();
 			map.put("size", size);
 			map.put("downUrl", downUrl);
-			map.put("VersionName", VersionName);
+			map.put("VersionName", versionName);
 			map.put("sizeFormat", sizeFormat);
 			map.put("type", "mobile");
 			msg.obj =map;
@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity {
 		// 屏幕方向改变，重新布局
 		
 		int orientationId = newConfig.orientation;
-		presenter.applyOrientation(orientationId);
+		splashView.applyOrientation(orientationId);
 		
 		super.onConfigurationChanged(newConfig);
 	}

@@ -27,7 +27,7 @@ public class UserCenterActivity extends BaseActivity {
 
 	private View.OnClickListener clickListener = new UserCenterClickListener(
 			this);
-	UserCenterView presenter;
+	UserCenterView userCenterView;
 
 	public static OnLogoutListener logoutListener;
 	int photoType = 1;
@@ -40,7 +40,7 @@ public class UserCenterActivity extends BaseActivity {
 	public final int requestAlbum = 1;
 	public final int requestCamera = 2;
 	public final int requestCrop = 3;
-	public final int requestCancel = 4;
+	public final int requestModifyMail = 4;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -48,12 +48,12 @@ public class UserCenterActivity extends BaseActivity {
 		
 		SdkActivityManager.getInstance().addActivity("UserCenterActivity",this);
 		
-		presenter = new UserCenterView(this);
-		presenter.setClickListeners(clickListener);
+		userCenterView = new UserCenterView(this);
+		userCenterView.setClickListeners(clickListener);
 		int orientationId = getResources().getConfiguration().orientation;
 		CommonUtils.applyPortraitSize(this, orientationId,
-				presenter.getLoginLayout());
-		pushView2Stack(presenter.getRootView());
+				userCenterView.getLoginLayout());
+		pushView2Stack(userCenterView.getRootView());
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class UserCenterActivity extends BaseActivity {
 		int orientationId = newConfig.orientation;
 
 		CommonUtils.applyPortraitSize(this, orientationId,
-				presenter.getLoginLayout());
+				userCenterView.getLoginLayout());
 
 		// 重新布局时，如果有弹出修改昵称或者修改头像窗口
 		// 则关闭窗口
@@ -97,7 +97,7 @@ public class UserCenterActivity extends BaseActivity {
 	 * @param popupType
 	 */
 	final void showPopupWindow(int popupType) {
-		LayoutInflater inflater = (LayoutInflater) getSystemService("layout_inflater");
+		LayoutInflater inflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 		final int width = CommonUtils.dpToPx(this, 240);
 		final int height = CommonUtils.dpToPx(this, 120);
 
@@ -112,9 +112,9 @@ public class UserCenterActivity extends BaseActivity {
 					.findViewById(ResourceUtil.getResourceId(this, "id", "tv_album"));
 
 			avatarPopup = CommonUtils.showPopup(this, avatarPopup, view, width,
-					height, presenter.getContentLayout());
+					height, userCenterView.getContentLayout());
 
-			CommonUtils.setCallback(new ProgressHideCallback(this));
+			CommonUtils.setCallback(new BackgroundHideCallback(this));
 
 			// 从相册选图
 			albumPhoto.setOnClickListener(new AlbumClickListener(this));
@@ -132,15 +132,15 @@ public class UserCenterActivity extends BaseActivity {
 					.getResourceId(this, "id", "tv_mu_confirm"));
 			final EditText etUid = (EditText) view.findViewById(ResourceUtil.getResourceId(
 					this, "id", "et_mu"));
-			etUid.setText(presenter.getUserNameText().getText().toString()
+			etUid.setText(userCenterView.getUserNameText().getText().toString()
 					.trim());
 			final TextView tvFail = (TextView) view.findViewById(ResourceUtil
 					.getResourceId(this, "id", "tv_mu_fail"));
 
 			modifyNamePopup = CommonUtils.showPopup(this, modifyNamePopup, view,
-					width, height, presenter.getContentLayout());
+					width, height, userCenterView.getContentLayout());
 
-			CommonUtils.setCallback(new ProgressHideCallback2(this));
+			CommonUtils.setCallback(new BackgroundHideCallback(this));
 
 			// 确认修改用户名
 			confirm.setOnClickListener(new UsernameChangeListener(this, etUid,
@@ -176,7 +176,7 @@ public class UserCenterActivity extends BaseActivity {
 						// 如果文件为空本地显示默认头像
 						ImageLoader.getInstance().displayImage(
 								"",
-								presenter.getAvatarImage(),
+								userCenterView.getAvatarImage(),
 								ImageOptions.createAdvertisingOptions(0,
 										UserCenterActivity.this));
 						Toast.makeText(this, "图片裁剪失败！", Toast.LENGTH_LONG)
@@ -191,8 +191,8 @@ public class UserCenterActivity extends BaseActivity {
 				}
 			}
 			break;
-		case requestCancel:
-			presenter.loadUserInfo();
+		case requestModifyMail:
+			userCenterView.loadUserInfo();
 			break;
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.base.sdk.util.PopupDismissCallback;
 
-class ProgressHideCallback2 implements PopupDismissCallback {
+class BackgroundHideCallback implements PopupDismissCallback {
 
     final UserCenterActivity activity;
 
-    ProgressHideCallback2(UserCenterActivity activity) {
+    BackgroundHideCallback(UserCenterActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onPopupDismiss() {
-        activity.presenter.getBackgroundLayout().setVisibility(View.GONE);
+        activity.userCenterView.getBackgroundLayout().setVisibility(View.GONE);
     }
 }

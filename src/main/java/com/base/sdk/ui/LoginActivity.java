@@ -8,14 +8,14 @@ import android.view.View;
 import com.base.sdk.floatview.LocalStore;
 import com.base.sdk.domain.LoginErrorMsg;
 import com.base.sdk.domain.OnLoginListener;
-import com.base.sdk.view.AccountHolder;
-import com.base.sdk.view.LoginSubView;
+import com.base.sdk.view.LoginView;
+import com.base.sdk.view.RegisterView;
 import com.base.sdk.util.ActivityManager2;
 import com.base.sdk.util.CommonUtils;
 
 public class LoginActivity extends BaseActivity {
-	private AccountHolder loginView;
-	LoginSubView subView;
+	private LoginView loginView;
+	RegisterView subView;
 	/** 登录接口 */
 	public static OnLoginListener loginListener;
 	Context context;
@@ -25,7 +25,7 @@ public class LoginActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		ActivityManager2.getInstance().addActivity("LoginActivity", this);
 		LocalStore.getInstance(this).init();
-		loginView = new AccountHolder(this, loginListener);
+		loginView = new LoginView(this, loginListener);
 		context = this;
 		loginView.setClickListener(this.clickListener);
 		CommonUtils.applyPortraitSize(this,

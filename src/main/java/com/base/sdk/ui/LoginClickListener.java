@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.base.sdk.util.CommonUtils;
 import com.base.sdk.util.ResourceUtil;
-import com.base.sdk.view.LoginSubView;
+import com.base.sdk.view.RegisterView;
 
 class LoginClickListener implements View.OnClickListener {
 
@@ -19,7 +19,7 @@ class LoginClickListener implements View.OnClickListener {
     public void onClick(View v) {
 
         if (v.getId() == ResourceUtil.getIdentifier(activity, "id", "tv_telregister")) {
-            activity.subView = new LoginSubView(activity, LoginActivity.loginListener);
+            activity.subView = new RegisterView(activity, LoginActivity.loginListener);
             CommonUtils.applyPortraitSize(activity.context,
                     activity.getResources().getConfiguration().orientation,
                     activity.subView.getRegisterLayout());

@@ -9,15 +9,15 @@ import com.base.sdk.util.DialogUtil;
 import org.json.JSONObject;
 
 class AgreementTask extends AsyncTask<Void, Void, ApiResponse> {
-    final LoginSubView owner;
+    final RegisterView owner;
 
-    AgreementTask(LoginSubView t) {
+    AgreementTask(RegisterView t) {
         owner = t;
     }
 
     protected ApiResponse fetchAgreement(Void... paramss) {
         JSONObject params = owner.buildRegisterParams();
-        return ApiClient.getInstance(LoginSubView.activity).getAgreement(params.toString());
+        return ApiClient.getInstance(RegisterView.activity).getAgreement(params.toString());
     }
 
     protected void applyAgreement(ApiResponse response) {

@@ -3,9 +3,9 @@ package com.base.sdk.view;
 import android.view.View;
 
 class ErrorHideRunnable implements Runnable {
-    final LoginSubView owner;
+    final RegisterView owner;
 
-    ErrorHideRunnable(LoginSubView t) {
+    ErrorHideRunnable(RegisterView t) {
         owner = t;
     }
 

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class ForgetPasswordView extends BaseView {
     private static int dialogHeight;
     private static int dialogWidth;
-    private AccountHolder accountHolder = AccountHolder.current;
+    private LoginView loginView = LoginView.current;
     Activity activity;
     private EditText emailInput;
     private TextView returnLoginLabel;
@@ -55,7 +55,7 @@ public class ForgetPasswordView extends BaseView {
 
         forgetPasswordRoot.getLayoutParams().width = dialogWidth;
         forgetPasswordRoot.getLayoutParams().height = dialogHeight;
-        emailInput.setText(accountHolder.accountInput.getText().toString());
+        emailInput.setText(loginView.accountInput.getText().toString());
         nextStepButton.setOnClickListener(this);
     }
 

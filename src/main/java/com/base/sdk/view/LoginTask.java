@@ -31,10 +31,10 @@ import org.json.JSONObject;
  */
 public class LoginTask extends AsyncTask<Void, Integer, ApiResponse> {
 
-	final AccountHolder activity;
+	final LoginView activity;
 	private boolean autoLogin;
 
-	public LoginTask(AccountHolder activity, boolean autoLogin) {
+	public LoginTask(LoginView activity, boolean autoLogin) {
 		this.activity = activity;
 		this.autoLogin = autoLogin;
 	}
@@ -86,7 +86,7 @@ public class LoginTask extends AsyncTask<Void, Integer, ApiResponse> {
 			loginResult.loginTime = response.loginTime;
 			loginResult.extension = response.extension;
 			loginResult.token = response.token;
-			AccountHolder.loginCallback.loginSuccess(loginResult);
+			LoginView.loginCallback.loginSuccess(loginResult);
 			Intent intent = new Intent(activity.hostActivity, SDKService.class);
 			intent.putExtra("login_success", "login_success");
 			activity.hostActivity.startService(intent);
@@ -147,7 +147,7 @@ public class LoginTask extends AsyncTask<Void, Integer, ApiResponse> {
 				msg = response.msg;
 			}
 			LoginErrorMsg errorlogin = new LoginErrorMsg(code, msg);
-			AccountHolder.loginCallback.loginError(errorlogin);
+			LoginView.loginCallback.loginError(errorlogin);
 			activity.errorText.setText(msg);
 			activity.errorLayout.setVisibility(View.VISIBLE);
 			activity.tipText.setText(msg);

@@ -20,15 +20,15 @@ import java.util.Set;
 import org.json.JSONObject;
 
 class RegisterTask extends AsyncTask<Void, Void, ApiResponse> {
-    final LoginSubView owner;
+    final RegisterView owner;
 
-    RegisterTask(LoginSubView t) {
+    RegisterTask(RegisterView t) {
         owner = t;
     }
 
     protected ApiResponse fetchRegister(Void... paramss) {
-        JSONObject params = owner.request.buildLoginParams(LoginSubView.activity);
-        return ApiClient.getInstance(LoginSubView.activity).register(params.toString());
+        JSONObject params = owner.request.buildLoginParams(RegisterView.activity);
+        return ApiClient.getInstance(RegisterView.activity).register(params.toString());
     }
 
     protected void applyRegister(ApiResponse response) {
@@ -45,14 +45,14 @@ class RegisterTask extends AsyncTask<Void, Void, ApiResponse> {
                 owner.password = owner.request.password;
                 SDKService.token = response.token;
                 LogincallBack info = new LogincallBack();
-                if (!BindStore.getInstance(LoginSubView.activity).hasUser(
+                if (!BindStore.getInstance(RegisterView.activity).hasUser(
                         owner.username)) {
-                    BindStore.getInstance(LoginSubView.activity).saveUser(
+                    BindStore.getInstance(RegisterView.activity).saveUser(
                             owner.username, owner.password);
                 } else {
-                    BindStore.getInstance(LoginSubView.activity).deleteUser(
+                    BindStore.getInstance(RegisterView.activity).deleteUser(
                             owner.username);
-                    BindStore.getInstance(LoginSubView.activity).saveUser(
+                    BindStore.getInstance(RegisterView.activity).saveUser(
                             owner.username, owner.password);
                 }
                 SharedPreferences.Editor editor = owner.configPrefs.edit();
@@ -68,10 +68,10 @@ class RegisterTask extends AsyncTask<Void, Void, ApiResponse> {
 
                 if (response.emailBind == 0) {
                     Intent intent = new Intent(
-                            LoginSubView.activity, ModifyMailActivity.class);
+                            RegisterView.activity, ModifyMailActivity.class);
                     intent.putExtra("email_bind", response.emailBind);
                     intent.putExtra("bind", "bind");
-                    LoginSubView.activity.startActivity(intent);
+                    RegisterView.activity.startActivity(intent);
                 }
                 SDKService.isLogin = true;
                 SDKService.userInfo = owner.request;
@@ -83,16 +83,16 @@ class RegisterTask extends AsyncTask<Void, Void, ApiResponse> {
                 info.loginTime = response.loginTime;
                 info.extension = response.extension;
                 info.token = response.token;
-                LoginSubView.loginListener.loginSuccess(info);
-                LoginSubView.activity.finish();
+                RegisterView.loginListener.loginSuccess(info);
+                RegisterView.activity.finish();
             } else {
                 Toast.makeText(
-                        LoginSubView.activity,
+                        RegisterView.activity,
                         TextUtils.isEmpty(response.msg) ? "服务器内部错误，请您联系客服" : response.msg, Toast.LENGTH_SHORT)
                         .show();
             }
         } else {
-            Toast.makeText(LoginSubView.activity, "服务器内部错误，请您联系客服", Toast.LENGTH_SHORT)
+            Toast.makeText(RegisterView.activity, "服务器内部错误，请您联系客服", Toast.LENGTH_SHORT)
                     .show();
         }
     }

@@ -33,13 +33,13 @@ public class AccountHistoryTest {
         }
     };
 
-    private AccountHolder openLogin(boolean quickLogin) {
+    private LoginView openLogin(boolean quickLogin) {
         Intent intent = new Intent().putExtra("isShowQuikLogin", quickLogin);
         Activity activity = Robolectric.buildActivity(Activity.class, intent).setup().get();
-        return new AccountHolder(activity, listener);
+        return new LoginView(activity, listener);
     }
 
-    private void answerLogin(AccountHolder holder, String user, String password, int code) {
+    private void answerLogin(LoginView holder, String user, String password, int code) {
         holder.requestBuilder.username = user;
         holder.requestBuilder.password = password;
         ApiResponse response = new ApiResponse();
@@ -52,7 +52,7 @@ public class AccountHistoryTest {
 
     @Test
     public void loginsSaveAndReplaceAccountsAndAFailedLoginClearsThePassword() {
-        AccountHolder holder = openLogin(false);
+        LoginView holder = openLogin(false);
         answerLogin(holder, "tester_01", "abc123", 1);
         answerLogin(holder, "tester_02", "xyz789", 1);
         answerLogin(holder, "tester_01", "new456", 1);
@@ -67,7 +67,7 @@ public class AccountHistoryTest {
         assertEquals(View.VISIBLE, holder.errorLayout.getVisibility());
 
         // no saved password: the next quick login shows the form with the last account instead
-        AccountHolder next = openLogin(true);
+        LoginView next = openLogin(true);
         assertEquals(View.GONE, next.autoLoginLayout.getVisibility());
         assertEquals("tester_01", next.accountInput.getText().toString());
 

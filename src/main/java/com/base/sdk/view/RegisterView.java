@@ -28,7 +28,7 @@ import java.util.regex.Pattern;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LoginSubView extends BaseView {
+public class RegisterView extends BaseView {
     TextView agreementContentText;
     RequestBuilder request;
     private CheckBox agreeCheckBox;
@@ -55,7 +55,7 @@ public class LoginSubView extends BaseView {
     public static Activity activity;
     static OnLoginListener loginListener;
 
-    public LoginSubView(Activity activity, final OnLoginListener listener) {
+    public RegisterView(Activity activity, final OnLoginListener listener) {
         this.activity = activity;
         inflater = (LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.loginListener = listener;

@@ -28,10 +28,10 @@ import java.util.List;
 /**
  * 登录界面: 快速登录(上次的账号)或输入账号密码登录, 历史账号下拉选择
  */
-public class AccountHolder extends BaseView implements AdapterView.OnItemClickListener {
+public class LoginView extends BaseView implements AdapterView.OnItemClickListener {
     static OnLoginListener loginCallback;
     // 当前的登录界面, 找回密码界面从它的账号开始
-    static AccountHolder current;
+    static LoginView current;
     Activity hostActivity;
     RequestBuilder requestBuilder;
     boolean closed = false;
@@ -58,7 +58,7 @@ public class AccountHolder extends BaseView implements AdapterView.OnItemClickLi
     private ListView accountList;
     private List<String> accounts;
 
-    public AccountHolder(Activity activity, OnLoginListener listener) {
+    public LoginView(Activity activity, OnLoginListener listener) {
         this.hostActivity = activity;
         loginCallback = listener;
         current = this;

@@ -21,9 +21,9 @@ class CancelLoginRunnable implements Runnable {
 	@Override
 	public void run() {
 		try {
-			SDKService.userInfo = this.task.activity.requestBuilder;
-			JSONObject json = this.task.activity.requestBuilder.buildSessionParams();
-			ApiClient.getInstance(this.task.activity.hostActivity)
+			SDKService.userInfo = this.task.loginView.requestBuilder;
+			JSONObject json = this.task.loginView.requestBuilder.buildSessionParams();
+			ApiClient.getInstance(this.task.loginView.hostActivity)
 					.logOut(json.toString());
 			Logger.logMessage("\u7528\u6237\u53d6\u6d88\u767b\u5f55...");
 		} catch (NullPointerException e) {

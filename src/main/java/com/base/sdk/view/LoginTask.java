@@ -31,25 +31,24 @@ import org.json.JSONObject;
  */
 public class LoginTask extends AsyncTask<Void, Integer, ApiResponse> {
 
-	final LoginView activity;
+	final LoginView loginView;
 	private boolean autoLogin;
 
-	public LoginTask(LoginView activity, boolean autoLogin) {
-		this.activity = activity;
+	public LoginTask(LoginView loginView, boolean autoLogin) {
+		this.loginView = loginView;
 		this.autoLogin = autoLogin;
 	}
 
 	@Override
 	protected ApiResponse doInBackground(Void... params) {
-		JSONObject json = activity.requestBuilder.buildLoginParams(activity.hostActivity);
-		ApiResponse response = ApiClient.getInstance(activity.hostActivity).login(
+		JSONObject json = loginView.requestBuilder.buildLoginParams(loginView.hostActivity);
+		return ApiClient.getInstance(loginView.hostActivity).login(
 				json.toString());
-		return response;
 	}
 
 	@Override
 	protected void onPostExecute(final ApiResponse response) {
-		if (!autoLogin && !DialogUtil.isShowing() || activity.closed) {
+		if (!autoLogin && !DialogUtil.isShowing() || loginView.closed) {
 			// 该界面已关闭
 			if (response != null && response.code == 1) {
 				// 取消登录接口
@@ -67,14 +66,14 @@ public class LoginTask extends AsyncTask<Void, Integer, ApiResponse> {
 		LogincallBack loginResult = new LogincallBack();
 		if (response != null && response.code == 1) {
 			// 把账号保持到历史注册表中
-			if (!BindStore.getInstance(activity.hostActivity).hasUser(activity.requestBuilder.username)) {
-				BindStore.getInstance(activity.hostActivity).saveUser(activity.requestBuilder.username, activity.requestBuilder.password);
+			if (!BindStore.getInstance(loginView.hostActivity).hasUser(loginView.requestBuilder.username)) {
+				BindStore.getInstance(loginView.hostActivity).saveUser(loginView.requestBuilder.username, loginView.requestBuilder.password);
 			} else {
-				BindStore.getInstance(activity.hostActivity).deleteUser(activity.requestBuilder.username);
-				BindStore.getInstance(activity.hostActivity).saveUser(activity.requestBuilder.username, activity.requestBuilder.password);
+				BindStore.getInstance(loginView.hostActivity).deleteUser(loginView.requestBuilder.username);
+				BindStore.getInstance(loginView.hostActivity).saveUser(loginView.requestBuilder.username, loginView.requestBuilder.password);
 			}
 			// 保存登录用的KEY
-			SDKService.userInfo = activity.requestBuilder;
+			SDKService.userInfo = loginView.requestBuilder;
 			// 写入一些状态
 			SDKService.isLogin = true;
 			SDKService.token = response.token;
@@ -87,57 +86,57 @@ public class LoginTask extends AsyncTask<Void, Integer, ApiResponse> {
 			loginResult.extension = response.extension;
 			loginResult.token = response.token;
 			LoginView.loginCallback.loginSuccess(loginResult);
-			Intent intent = new Intent(activity.hostActivity, SDKService.class);
+			Intent intent = new Intent(loginView.hostActivity, SDKService.class);
 			intent.putExtra("login_success", "login_success");
-			activity.hostActivity.startService(intent);
-			activity.hostActivity.finish();
+			loginView.hostActivity.startService(intent);
+			loginView.hostActivity.finish();
 
 			// 判断是否提示填写绑定信息
-			activity.bindPreferences = activity.hostActivity.getSharedPreferences("bind_config",
+			loginView.bindPreferences = loginView.hostActivity.getSharedPreferences("bind_config",
 					Context.MODE_PRIVATE);
-			Set<String> set = new HashSet<String>();
-			Set<String> set1 = activity.bindPreferences.getStringSet(response.userId, set);
+			Set<String> noTimes = new HashSet<String>();
+			Set<String> promptTimes = loginView.bindPreferences.getStringSet(response.userId, noTimes);
 			long time = 0;
-			for (String st1 : set1) {
-				time = Long.valueOf(st1);
+			for (String promptTime : promptTimes) {
+				time = Long.valueOf(promptTime);
 			}
 			long noticeTime = response.loginTime - time;
 			// 判断是否有公告，有则去公告界面
 			if (SDKService.noticeResult != null && SDKService.noticeResult.getCode() == 1) {
-				Intent intent_notice = new Intent(activity.hostActivity,
+				Intent noticeIntent = new Intent(loginView.hostActivity,
 						NoticeActivity.class);
-				activity.hostActivity.startActivity(intent_notice);
+				loginView.hostActivity.startActivity(noticeIntent);
 			} else if (response.emailBind != 0 || noticeTime < 604800) {
 				// 没公告，显示浮标
-				LocalStore.getInstance(activity.hostActivity).show();
+				LocalStore.getInstance(loginView.hostActivity).show();
 			}
 
 			if (response.emailBind == 0 && noticeTime >= 604800) {
-				Intent intent_modifyMail = new Intent(activity.hostActivity,
+				Intent mailIntent = new Intent(loginView.hostActivity,
 						ModifyMailActivity.class);
-				intent_modifyMail.putExtra("email_bind", response.emailBind);
-				intent_modifyMail.putExtra("bind", "bind");
-				activity.hostActivity.startActivity(intent_modifyMail);
+				mailIntent.putExtra("email_bind", response.emailBind);
+				mailIntent.putExtra("bind", "bind");
+				loginView.hostActivity.startActivity(mailIntent);
 
 				// 获得编辑器对象
-				SharedPreferences.Editor editor = activity.bindPreferences.edit();
-				Set<String> set2 = new HashSet<String>();
+				SharedPreferences.Editor editor = loginView.bindPreferences.edit();
+				Set<String> newPromptTimes = new HashSet<String>();
 				// 写入弹框时间
-				set2.add(String.valueOf(response.loginTime));
-				editor.putStringSet(response.userId, set2);
+				newPromptTimes.add(String.valueOf(response.loginTime));
+				editor.putStringSet(response.userId, newPromptTimes);
 				// 利用commit()方法提交
 				editor.commit();
 			}
 
 		} else if (response != null && response.code != 1) {
 			// 清管相应的历史帐号
-			BindStore.getInstance(activity.hostActivity).updatePassword(activity.requestBuilder.username, null);
-			activity.loadingLayout.setVisibility(View.GONE);
-			activity.loadingText.setVisibility(View.GONE);
+			BindStore.getInstance(loginView.hostActivity).updatePassword(loginView.requestBuilder.username, null);
+			loginView.loadingLayout.setVisibility(View.GONE);
+			loginView.loadingText.setVisibility(View.GONE);
 
-			activity.autoLoginLayout.setVisibility(View.GONE);
-			activity.loginLayout.setVisibility(View.VISIBLE);
-			activity.accountLayout.setVisibility(View.VISIBLE);
+			loginView.autoLoginLayout.setVisibility(View.GONE);
+			loginView.loginLayout.setVisibility(View.VISIBLE);
+			loginView.accountLayout.setVisibility(View.VISIBLE);
 			int code = 0;
 			String msg = "\u670d\u52a1\u5668\u5185\u90e8\u9519\u8bef\uff0c\u8bf7\u60a8\u8054\u7cfb\u5ba2\u670d";
 			if(response != null) {
@@ -146,17 +145,17 @@ public class LoginTask extends AsyncTask<Void, Integer, ApiResponse> {
 			if(response != null && !TextUtils.isEmpty(response.msg)) {
 				msg = response.msg;
 			}
-			LoginErrorMsg errorlogin = new LoginErrorMsg(code, msg);
-			LoginView.loginCallback.loginError(errorlogin);
-			activity.errorText.setText(msg);
-			activity.errorLayout.setVisibility(View.VISIBLE);
-			activity.tipText.setText(msg);
-			activity.passwordEdit.setText("");
+			LoginErrorMsg loginError = new LoginErrorMsg(code, msg);
+			LoginView.loginCallback.loginError(loginError);
+			loginView.errorText.setText(msg);
+			loginView.errorLayout.setVisibility(View.VISIBLE);
+			loginView.tipText.setText(msg);
+			loginView.passwordEdit.setText("");
 			// 有一定概率出现弹框还没消失的情况
-			activity.dismissDialog();
+			loginView.dismissDialog();
 		} else {
-			activity.hostActivity.finish();
-			Toast.makeText(activity.hostActivity, "\u670d\u52a1\u5668\u51fa\u73b0\u95ee\u9898", Toast.LENGTH_LONG).show();
+			loginView.hostActivity.finish();
+			Toast.makeText(loginView.hostActivity, "\u670d\u52a1\u5668\u51fa\u73b0\u95ee\u9898", Toast.LENGTH_LONG).show();
 		}
 
 	}

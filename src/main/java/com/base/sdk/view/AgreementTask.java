@@ -11,12 +11,12 @@ import org.json.JSONObject;
 class AgreementTask extends AsyncTask<Void, Void, ApiResponse> {
     final RegisterView owner;
 
-    AgreementTask(RegisterView t) {
-        owner = t;
+    AgreementTask(RegisterView registerView) {
+        owner = registerView;
     }
 
-    protected ApiResponse fetchAgreement(Void... paramss) {
-        JSONObject params = owner.buildRegisterParams();
+    protected ApiResponse fetchAgreement(Void... param) {
+        JSONObject params = owner.buildAgreementParams();
         return ApiClient.getInstance(RegisterView.activity).getAgreement(params.toString());
     }
 
@@ -32,8 +32,8 @@ class AgreementTask extends AsyncTask<Void, Void, ApiResponse> {
         }
     }
 
-    protected ApiResponse doInBackground(Void[] ps) {
-        return fetchAgreement(ps);
+    protected ApiResponse doInBackground(Void[] params) {
+        return fetchAgreement(params);
     }
 
     protected void onPostExecute(ApiResponse apiResponse) {

@@ -5,8 +5,8 @@ import android.view.View;
 class ErrorHideRunnable implements Runnable {
     final RegisterView owner;
 
-    ErrorHideRunnable(RegisterView t) {
-        owner = t;
+    ErrorHideRunnable(RegisterView registerView) {
+        owner = registerView;
     }
 
     @Override

@@ -15,8 +15,8 @@ public class PayInfoTask extends AsyncTask<Void, Void, ApiResponse> {
 
     final ChargeView payView;
 
-    PayInfoTask(PayFailView t) {
-        owner = t;
+    PayInfoTask(PayFailView payFailView) {
+        owner = payFailView;
         payView = null;
     }
 
@@ -25,7 +25,7 @@ public class PayInfoTask extends AsyncTask<Void, Void, ApiResponse> {
         payView = chargeView;
     }
 
-    protected ApiResponse fetchInfo(Void... paramss) {
+    protected ApiResponse fetchInfo(Void... param) {
         JSONObject params = owner.buildParams();
         return ApiClient.getInstance(PayFailView.activity).getAbout(params.toString());
 
@@ -49,15 +49,15 @@ public class PayInfoTask extends AsyncTask<Void, Void, ApiResponse> {
     }
 
     protected ApiResponse loadPayInfo(Void... param) {
-        ApiResponse respone = new ApiResponse();
+        ApiResponse response = new ApiResponse();
         try {
-            respone = ApiClient.getInstance(payView.context).getUserCenter();
-        } catch (NullPointerException nullPointerException) {
-            nullPointerException.printStackTrace();
+            response = ApiClient.getInstance(payView.context).getUserCenter();
+        } catch (NullPointerException e) {
+            e.printStackTrace();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return respone;
+        return response;
     }
 
     protected void applyPayInfo(ApiResponse response) {

@@ -12,11 +12,11 @@ import com.base.sdk.util.DialogUtil;
 public class RecordTask extends AsyncTask<Void, Void, RechargeListResult> {
     final PtbRecordView owner;
 
-    public RecordTask(PtbRecordView t) {
-        owner = t;
+    public RecordTask(PtbRecordView ptbRecordView) {
+        owner = ptbRecordView;
     }
 
-    protected RechargeListResult fetchRecords(Void... paramss) {
+    protected RechargeListResult fetchRecords(Void... param) {
         return  ApiClient.getInstance(owner.context)
                             .getRechargeList(SDKService.userInfo.username, SDKService.gameId,
                                     "ptb", owner.page, 5, "PTB");

@@ -22,11 +22,11 @@ import org.json.JSONObject;
 class RegisterTask extends AsyncTask<Void, Void, ApiResponse> {
     final RegisterView owner;
 
-    RegisterTask(RegisterView t) {
-        owner = t;
+    RegisterTask(RegisterView registerView) {
+        owner = registerView;
     }
 
-    protected ApiResponse fetchRegister(Void... paramss) {
+    protected ApiResponse fetchRegister(Void... param) {
         JSONObject params = owner.request.buildLoginParams(RegisterView.activity);
         return ApiClient.getInstance(RegisterView.activity).register(params.toString());
     }
@@ -59,12 +59,12 @@ class RegisterTask extends AsyncTask<Void, Void, ApiResponse> {
                 editor.putBoolean("isfirst_install_config", false);
                 editor.commit();
 
-                SharedPreferences.Editor edite = owner.bindPrefs.edit();
+                SharedPreferences.Editor bindEditor = owner.bindPrefs.edit();
                 Set<String> set = new HashSet<String>();
                 set.add(String.valueOf(response.loginTime));
 
-                edite.putStringSet(response.userId, set);
-                edite.commit();
+                bindEditor.putStringSet(response.userId, set);
+                bindEditor.commit();
 
                 if (response.emailBind == 0) {
                     Intent intent = new Intent(
@@ -97,8 +97,8 @@ class RegisterTask extends AsyncTask<Void, Void, ApiResponse> {
         }
     }
 
-    protected ApiResponse doInBackground(Void[] ps) {
-        return fetchRegister(ps);
+    protected ApiResponse doInBackground(Void[] params) {
+        return fetchRegister(params);
     }
 
     protected void onPostExecute(ApiResponse apiResponse) {

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,22 +135,22 @@ public class RegisterView extends BaseView {
         }
     }
 
-    public JSONObject buildRegisterParams() {
-        JSONObject jName = new JSONObject();
+    public JSONObject buildAgreementParams() {
+        JSONObject params = new JSONObject();
         try {
-            jName = new JSONObject();
-            jName.put("aid", SDKService.appId);
-            jName.put("device", request.deviceType);
-            jName.put("deviceinfo", request.deviceInfo);
-            jName.put("gid", SDKService.gameId);
-            jName.put("imeil", request.imei);
-            jName.put("ip", CommonUtils.getIpAddress2(activity));
-            jName.put("sdkVersionName", "3.2");
-            jName.put("sign",CommonUtils.buildSignFromJson(jName));
+            params = new JSONObject();
+            params.put("aid", SDKService.appId);
+            params.put("device", request.deviceType);
+            params.put("deviceinfo", request.deviceInfo);
+            params.put("gid", SDKService.gameId);
+            params.put("imeil", request.imei);
+            params.put("ip", CommonUtils.getIpAddress2(activity));
+            params.put("sdkVersionName", "3.2");
+            params.put("sign",CommonUtils.buildSignFromJson(params));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return jName;
+        return params;
     }
 
     public void requestAgreement() {
@@ -234,7 +235,7 @@ public class RegisterView extends BaseView {
         if (view.getId() == passwordToggle.getId()) {
             // 129: hidden password text, 144: visible password
             if (passwordInput.getInputType() == 129) {
-                passwordInput.setInputType(144);
+                passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 passwordToggle.setBackgroundResource(ResourceUtil.getResId(activity,
                         "drawable", "basesdk_password_visible_pressed"));
             } else {

@@ -36,8 +36,8 @@ public class ChargeView extends BaseView implements View.OnClickListener {
     public int ptbAmount = 0;
     public int yxbAmount = 0;
 
-    String orderInfo;
-    String orderNo;
+    String yxbBalance;
+    String ptbBalance;
 
     SwitchView yxbCheckBox;
     SwitchView ptbCheckBox;
@@ -232,22 +232,22 @@ public class ChargeView extends BaseView implements View.OnClickListener {
     public int getPtbCents() {
         String value = ptbValueText.getText().toString();
         String valueWithoutYuan = value.substring(0, ptbValueText.length() - 1);
-        double cents = 0;
+        double yuan = 0;
         try {
-            cents = Double.parseDouble(valueWithoutYuan);
+            yuan = Double.parseDouble(valueWithoutYuan);
         } catch (Exception ignored) {
         }
-        return (int) (Math.round(cents * 100));
+        return (int) (Math.round(yuan * 100));
     }
 
     public int getYxbCents() {
         String value = yxbValueText.getText().toString();
         String valueWithoutYuan = value.substring(0, yxbValueText.length() - 1);
-        double cents = 0;
+        double yuan = 0;
         try {
-            cents = Double.parseDouble(valueWithoutYuan);
+            yuan = Double.parseDouble(valueWithoutYuan);
         } catch (Exception ignored) {
         }
-        return (int) (Math.round(cents * 100));
+        return (int) (Math.round(yuan * 100));
     }
 }

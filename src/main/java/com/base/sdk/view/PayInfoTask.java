@@ -73,11 +73,11 @@ public class PayInfoTask extends AsyncTask<Void, Void, ApiResponse> {
             double ptbValue = payView.ptbAmount / 100.0;
             double yxbValue = payView.yxbAmount / 100.0;
             payView.moneyFormat = new DecimalFormat("0.00");
-            payView.orderNo = payView.moneyFormat.format(ptbValue);
-            payView.orderInfo = payView.moneyFormat.format(yxbValue);
+            payView.ptbBalance = payView.moneyFormat.format(ptbValue);
+            payView.yxbBalance = payView.moneyFormat.format(yxbValue);
             payView.moneyText.setText("还需支付：" + payView.moneyFormat.format(payView.chargeAmount / 100.0) + "元");
-            payView.ptbValueText.setText(payView.orderNo + "元");
-            payView.yxbValueText.setText(payView.orderInfo + "元");
+            payView.ptbValueText.setText(payView.ptbBalance + "元");
+            payView.yxbValueText.setText(payView.yxbBalance + "元");
             if (response.money == 0) {
                 payView.ptbCheckBox.setChecked(true);
                 payView.ptbCheckBox.setClickable(false);

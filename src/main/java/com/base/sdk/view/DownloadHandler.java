@@ -20,15 +20,15 @@ class DownloadHandler extends Handler {
         DecimalFormat format = new DecimalFormat("0.00");
         switch (msg.what) {
             case 3:
-                if (this.owner.lastBytes > (1024L * 1024L)) {
-                    float value = (float) this.owner.lastBytes / (float) (1024 * 1024);
+                if (this.owner.bytesPerSecond > (1024L * 1024L)) {
+                    float value = (float) this.owner.bytesPerSecond / (float) (1024 * 1024);
                     this.owner.rateText.setText(
                             format.format(value) + "mb/s");
-                } else if (this.owner.lastBytes > 1024) {
-                    long value = this.owner.lastBytes / 1024;
+                } else if (this.owner.bytesPerSecond > 1024) {
+                    long value = this.owner.bytesPerSecond / 1024;
                     this.owner.rateText.setText(value + "kb/s");
                 } else {
-                    this.owner.rateText.setText(this.owner.lastBytes + "b/s");
+                    this.owner.rateText.setText(this.owner.bytesPerSecond + "b/s");
                 }
                 break;
             case 1:

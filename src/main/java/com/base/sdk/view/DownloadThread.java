@@ -49,17 +49,17 @@ class DownloadThread extends Thread {
                 long receivedSize = 0;
                 int r;
                 do {
-                    if (this.owner.totalBytes == 0) {
-                        this.owner.totalBytes = System.currentTimeMillis();
+                    if (this.owner.sampleTime == 0) {
+                        this.owner.sampleTime = System.currentTimeMillis();
                     }
                     r = is.read(buffer);
                     receivedSize += Math.max(r, 0); // the last read answers -1 at the end
-                    long cellTime = System.currentTimeMillis();
-                    if (cellTime - this.owner.totalBytes >= 1000) {
-                        this.owner.lastBytes = (receivedSize - this.owner.downloadedBytes) * 1000
-                                / (cellTime - this.owner.totalBytes);
-                        this.owner.downloadedBytes = receivedSize;
-                        this.owner.totalBytes = cellTime;
+                    long now = System.currentTimeMillis();
+                    if (now - this.owner.sampleTime >= 1000) {
+                        this.owner.bytesPerSecond = (receivedSize - this.owner.sampledBytes) * 1000
+                                / (now - this.owner.sampleTime);
+                        this.owner.sampledBytes = receivedSize;
+                        this.owner.sampleTime = now;
                         this.owner.handler.sendEmptyMessage(3);
                     }
                     float progress = (float) receivedSize / (float) totalSize;

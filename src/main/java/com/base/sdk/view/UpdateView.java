@@ -54,9 +54,9 @@ public class UpdateView extends BaseView {
 	private String sizeFormat = "";
 	int progress = 0;
 	boolean downloading = false;
-	long downloadedBytes = 0;
-	long totalBytes = 0;
-	long lastBytes = 0;
+	long sampledBytes = 0;
+	long sampleTime = 0;
+	long bytesPerSecond = 0;
 
 	private final int MSG_START = 1;
 	private final int MSG_PROGRESS = 2;
@@ -112,10 +112,10 @@ public class UpdateView extends BaseView {
 		int netStatus = NetworkImpl.getNetStatus(context);
 
 		switch (netStatus) {
-		case 2:
+		case NetworkImpl.WIFI_NET_CONNETC_CODE:
 			updateButton.setVisibility(View.VISIBLE);
 			break;
-		case 3:
+		case NetworkImpl.MOBILE_NET_CONNECT_CODE:
 			mobileLayout.setVisibility(View.VISIBLE);
 			break;
 		default:
@@ -145,9 +145,9 @@ public class UpdateView extends BaseView {
 	protected void installApk(String targetFileName) {
 		downloading = true;
 
-		String targetFileNamex = TextUtils.isEmpty(targetFileName) ? ""
+		String filePath = TextUtils.isEmpty(targetFileName) ? ""
 				: targetFileName;
-		File file = new File(targetFileNamex);
+		File file = new File(filePath);
 		if (file.exists()) {
 			Intent intent = new Intent(Intent.ACTION_VIEW);
 			intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -185,7 +185,7 @@ public class UpdateView extends BaseView {
 				ForegroundColorSpan span = new ForegroundColorSpan(context
 						.getResources().getColor(
 								ResourceUtil.getResId(context, "color", "red_text_bty")));
-				ss.setSpan(new UpdateLinkSpan(this), 36, 40,
+				ss.setSpan(new UpdateLinkSpan(this), start, start + 4,
 						Spannable.SPAN_INCLUSIVE_INCLUSIVE);
 				ss.setSpan(span, start, start + 4,
 						Spannable.SPAN_INCLUSIVE_INCLUSIVE);

@@ -22,7 +22,7 @@ class ExitPromptTask extends AsyncTask<Void, Void, ApiResponse> {
         exitPrompt = exitPromptView;
     }
 
-    protected com.base.sdk.domain.ApiResponse fetchInfo(Void... param) {
+    protected ApiResponse fetchInfo(Void... param) {
         JSONObject json = new JSONObject();
         try {
             json.put("gid", SDKService.gameId);
@@ -45,7 +45,7 @@ class ExitPromptTask extends AsyncTask<Void, Void, ApiResponse> {
             }
             String cover = response.cover;
             String uri = TextUtils.isEmpty(cover) ? "" : cover;
-            com.base.sdk.util.ImageLoadListener listener = new com.base.sdk.util.ImageLoadListener();
+            ImageLoadListener listener = new ImageLoadListener();
             ImageLoader.getInstance().displayImage(uri, exitPrompt.promptIcon,
                     ImageOptions.createAdvertisingOptions(0f, exitPrompt.context), listener);
             if (!TextUtils.isEmpty(response.url)) {

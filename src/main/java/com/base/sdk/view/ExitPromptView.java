@@ -79,8 +79,7 @@ public class ExitPromptView extends BaseView {
     }
 
     public void loadData() {
-        ExitPromptTask exitPromptTask = new ExitPromptTask(this);
-        exitPromptTask.execute();
+        new ExitPromptTask(this).execute();
     }
 
     public String getSiteUrl() {

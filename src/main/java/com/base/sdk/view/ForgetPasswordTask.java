@@ -17,7 +17,7 @@ class ForgetPasswordTask extends AsyncTask<Void, Void, ApiResponse> {
         forgetView = forgetPasswordView;
     }
 
-    protected com.base.sdk.domain.ApiResponse postRequest(Void... param) {
+    protected ApiResponse postRequest(Void... param) {
         JSONObject json = forgetView.buildRequest();
         return ApiClient.getInstance(forgetView.activity)
                 .resetPasswordByEmail(json.toString());

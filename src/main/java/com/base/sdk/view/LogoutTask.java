@@ -34,8 +34,8 @@ final class LogoutTask extends AsyncTask<Void, Void, ApiResponse> {
         SDKService.isLogin = false;
         LocalStore store = LocalStore.getInstance(this.context);
         store.clear();
-        Intent localIntent = new Intent(this.context, SDKService.class);
-        this.context.stopService(localIntent);
+        Intent intent = new Intent(this.context, SDKService.class);
+        this.context.stopService(intent);
         if (response == null || response.code != 1) {
             UserCenterActivity.logoutListener.logoutError();
         } else {

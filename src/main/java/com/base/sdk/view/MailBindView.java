@@ -276,8 +276,7 @@ public class MailBindView extends BaseView {
 	}
 
 	private void submitMail() {
-		MailSubmitTask mailSubmitTask = new MailSubmitTask(this);
-		mailSubmitTask.execute();
+		new MailSubmitTask(this).execute();
 	}
 
 	final void showSuccess() {

@@ -59,7 +59,7 @@ public class NoticeRecordView extends BaseView {
 				errorString = noticeInfo.getMsg();
 			}
 
-			Toast.makeText(context, errorString, 0).show();
+			Toast.makeText(context, errorString, Toast.LENGTH_SHORT).show();
 			return;
 		}
 		noticeList.addAll(noticeInfo.getItems());

@@ -232,8 +232,7 @@ public class PasswordModifyView extends BaseView {
 	}
 
 	public void submitPassword() {
-		PasswordSubmitTask passwordSubmitTask = new PasswordSubmitTask(this);
-		passwordSubmitTask.execute();
+		new PasswordSubmitTask(this).execute();
 	}
 
 	public EditText getMailInput() {

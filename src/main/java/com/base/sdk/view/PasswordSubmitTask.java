@@ -37,14 +37,13 @@ class PasswordSubmitTask extends AsyncTask<Void, Void, ApiResponse> {
 
 	protected void handleResult(ApiResponse result) {
 		super.onPostExecute(result);
-		ApiResponse apiResponse = result;
-		if (apiResponse != null) {
-			if (apiResponse.code == 1) {
+		if (result != null) {
+			if (result.code == 1) {
 				owner.showSuccess();
 				BindStore.getInstance(owner.context).updatePassword(SDKService.userInfo.username,
 						owner.newPassword);
 			} else {
-				Toast.makeText(this.owner.context, apiResponse.msg,
+				Toast.makeText(this.owner.context, result.msg,
 						Toast.LENGTH_LONG).show();
 			}
 

@@ -30,18 +30,18 @@ public class RecordDetailTask extends AsyncTask<Void, Void, OrderResult> {
 	}
 
 	@Override
-	protected void onPostExecute(OrderResult po) {
-		if (po != null && po.getCode() == 1) {
-			view.orderInfo = po.getOrder();
+	protected void onPostExecute(OrderResult result) {
+		if (result != null && result.getCode() == 1) {
+			view.orderInfo = result.getOrder();
 			view.fillViews();
-		} else if (po != null && !TextUtils.isEmpty(po.getMsg())) {
-			Toast.makeText(view.context, po.getMsg(), Toast.LENGTH_SHORT).show();
+		} else if (result != null && !TextUtils.isEmpty(result.getMsg())) {
+			Toast.makeText(view.context, result.getMsg(), Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(view.context, "服务器内部错误，请您联系客服", Toast.LENGTH_SHORT)
 					.show();
 		}
 
-		super.onPostExecute(po);
+		super.onPostExecute(result);
 	}
 
 }

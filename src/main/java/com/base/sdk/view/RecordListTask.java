@@ -30,19 +30,19 @@ public class RecordListTask extends AsyncTask<Void, Void, RechargeListResult> {
 	}
 
 	@Override
-	protected void onPostExecute(RechargeListResult po) {
-		if (po != null && po.getCode() == 1) {
+	protected void onPostExecute(RechargeListResult result) {
+		if (result != null && result.getCode() == 1) {
 
-			owner.records.addAll(po.getPage().getRows());
-			owner.cursor = po.getPage().getType();
-			owner.showRecords(owner.records, po.getPage().getTotal(), pageNum);
-		} else if (po != null && !TextUtils.isEmpty(po.getMsg())) {
-			Toast.makeText(owner.context, po.getMsg(), Toast.LENGTH_SHORT).show();
+			owner.records.addAll(result.getPage().getRows());
+			owner.cursor = result.getPage().getType();
+			owner.showRecords(owner.records, result.getPage().getTotal(), pageNum);
+		} else if (result != null && !TextUtils.isEmpty(result.getMsg())) {
+			Toast.makeText(owner.context, result.getMsg(), Toast.LENGTH_SHORT).show();
 		} else {
 			Toast.makeText(owner.context, "服务器内部错误，请您联系客服", Toast.LENGTH_SHORT)
 					.show();
 		}
-		if (po == null || po.getCode() != 1) {
+		if (result == null || result.getCode() != 1) {
 			// 这一页没有取到: 下次再取这一页, "查看更多"可以再点
 			owner.pageIndex = pageNum - 1;
 			owner.listView.stopLoadMore();
@@ -56,6 +56,6 @@ public class RecordListTask extends AsyncTask<Void, Void, RechargeListResult> {
 			}
 		}
 
-		super.onPostExecute(po);
+		super.onPostExecute(result);
 	}
 }

@@ -80,11 +80,11 @@ public class RecordListView extends BaseView implements AdapterView.OnItemClickL
 		loadRecords(pageIndex);
 	}
 
-	private void loadRecords(int i) {
+	private void loadRecords(int page) {
 		if (!DialogUtil.isShowing() && !loadingMore) {
 			DialogUtil.showLoading(context, "正在努力获取数据...");
 		}
-		new RecordListTask(this, i).execute();
+		new RecordListTask(this, page).execute();
 	}
 
 	public View getView() {
@@ -96,7 +96,7 @@ public class RecordListView extends BaseView implements AdapterView.OnItemClickL
 		deleteIcon.setOnClickListener(clickListener);
 	}
 
-	public void showRecords(List currentItem, int total, int index) {
+	public void showRecords(List items, int total, int index) {
 		listView.stopRefresh();
 		listView.stopLoadMore();
 		if (index * pageSize >= total) { // total is the number of orders (RechargeListResult)
@@ -106,10 +106,10 @@ public class RecordListView extends BaseView implements AdapterView.OnItemClickL
 		}
 
 		if (adapter == null) {
-			adapter = new RecordAdapter(context, currentItem, cursor);
+			adapter = new RecordAdapter(context, items, cursor);
 			listView.setAdapter(adapter);
 		} else {
-			adapter.updateData(currentItem);
+			adapter.updateData(items);
 		}
 	}
 

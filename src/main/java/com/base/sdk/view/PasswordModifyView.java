@@ -184,12 +184,12 @@ public class PasswordModifyView extends BaseView {
 				Toast.makeText(this.context, "请输入新密码！", Toast.LENGTH_SHORT).show();
 				return;
 			} else {
-				Pattern pattern = Pattern
+				Pattern strengthPattern = Pattern
 						.compile("^(?!^[0-9]+$)(?!^[a-zA-Z]+$)(?!^[^a-zA-Z0-9]+$)^.{6,30}$");
-				Pattern pattern2 = Pattern.compile("^[^\\s]+$");
-				Matcher matcher = pattern2.matcher(mNewPassword);
-				Matcher matcher2 = pattern.matcher(mNewPassword);
-				if (!matcher2.matches() || !matcher.matches()) {
+				Pattern noSpacePattern = Pattern.compile("^[^\\s]+$");
+				Matcher noSpaceMatcher = noSpacePattern.matcher(mNewPassword);
+				Matcher strengthMatcher = strengthPattern.matcher(mNewPassword);
+				if (!strengthMatcher.matches() || !noSpaceMatcher.matches()) {
 					Toast.makeText(this.context,
 							"密码最少由数字.字母.符号中的两种组成，并且不能有空格", Toast.LENGTH_LONG)
 							.show();

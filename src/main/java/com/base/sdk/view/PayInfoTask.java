@@ -11,22 +11,22 @@ import org.json.JSONObject;
 import java.text.DecimalFormat;
 
 public class PayInfoTask extends AsyncTask<Void, Void, ApiResponse> {
-    final PayFailView owner;
+    final PayFailView payFailView;
 
-    final ChargeView payView;
+    final ChargeView chargeView;
 
     PayInfoTask(PayFailView payFailView) {
-        owner = payFailView;
-        payView = null;
+        this.payFailView = payFailView;
+        chargeView = null;
     }
 
     public PayInfoTask(ChargeView chargeView) {
-        owner = null;
-        payView = chargeView;
+        payFailView = null;
+        this.chargeView = chargeView;
     }
 
     protected ApiResponse fetchInfo(Void... param) {
-        JSONObject params = owner.buildParams();
+        JSONObject params = payFailView.buildParams();
         return ApiClient.getInstance(PayFailView.activity).getAbout(params.toString());
 
     }
@@ -39,19 +39,19 @@ public class PayInfoTask extends AsyncTask<Void, Void, ApiResponse> {
             e.printStackTrace();
         }
         if (response != null && response.code == 1) {
-            owner.qqText.setText(response.qq);
-            owner.phoneText.setText(response.tel);
-            owner.phone = response.tel;
-            owner.wxText.setText(response.weixin);
-            owner.webText.setText(response.url);
-            owner.webUrl = owner.webText.getText().toString().trim();
+            payFailView.qqText.setText(response.qq);
+            payFailView.phoneText.setText(response.tel);
+            payFailView.phone = response.tel;
+            payFailView.wxText.setText(response.weixin);
+            payFailView.webText.setText(response.url);
+            payFailView.webUrl = payFailView.webText.getText().toString().trim();
         }
     }
 
     protected ApiResponse loadPayInfo(Void... param) {
         ApiResponse response = new ApiResponse();
         try {
-            response = ApiClient.getInstance(payView.context).getUserCenter();
+            response = ApiClient.getInstance(chargeView.context).getUserCenter();
         } catch (NullPointerException e) {
             e.printStackTrace();
         } catch (Exception e) {
@@ -67,38 +67,38 @@ public class PayInfoTask extends AsyncTask<Void, Void, ApiResponse> {
             e.printStackTrace();
         }
         if (response != null && response.code == 1) {
-            payView.ptbAmount = response.money;
-            payView.yxbAmount = response.yxbNum;
+            chargeView.ptbAmount = response.money;
+            chargeView.yxbAmount = response.yxbNum;
 
-            double ptbValue = payView.ptbAmount / 100.0;
-            double yxbValue = payView.yxbAmount / 100.0;
-            payView.moneyFormat = new DecimalFormat("0.00");
-            payView.ptbBalance = payView.moneyFormat.format(ptbValue);
-            payView.yxbBalance = payView.moneyFormat.format(yxbValue);
-            payView.moneyText.setText("还需支付：" + payView.moneyFormat.format(payView.chargeAmount / 100.0) + "元");
-            payView.ptbValueText.setText(payView.ptbBalance + "元");
-            payView.yxbValueText.setText(payView.yxbBalance + "元");
+            double ptbValue = chargeView.ptbAmount / 100.0;
+            double yxbValue = chargeView.yxbAmount / 100.0;
+            chargeView.moneyFormat = new DecimalFormat("0.00");
+            chargeView.ptbBalance = chargeView.moneyFormat.format(ptbValue);
+            chargeView.yxbBalance = chargeView.moneyFormat.format(yxbValue);
+            chargeView.moneyText.setText("还需支付：" + chargeView.moneyFormat.format(chargeView.chargeAmount / 100.0) + "元");
+            chargeView.ptbValueText.setText(chargeView.ptbBalance + "元");
+            chargeView.yxbValueText.setText(chargeView.yxbBalance + "元");
             if (response.money == 0) {
-                payView.ptbCheckBox.setChecked(true);
-                payView.ptbCheckBox.setClickable(false);
+                chargeView.ptbCheckBox.setChecked(true);
+                chargeView.ptbCheckBox.setClickable(false);
             }
 
             if (response.yxbNum == 0) {
-                payView.yxbCheckBox.setChecked(true);
-                payView.yxbCheckBox.setClickable(false);
+                chargeView.yxbCheckBox.setChecked(true);
+                chargeView.yxbCheckBox.setClickable(false);
             }
-            payView.payType = "alipay";
-            payView.updatePayTypeIcon(payView.payType);
+            chargeView.payType = "alipay";
+            chargeView.updatePayTypeIcon(chargeView.payType);
         }
         super.onPostExecute(response);
     }
 
     protected ApiResponse doInBackground(Void[] params) {
-        return payView != null ? loadPayInfo(params) : fetchInfo(params);
+        return chargeView != null ? loadPayInfo(params) : fetchInfo(params);
     }
 
     protected void onPostExecute(ApiResponse result) {
-        if (payView != null) {
+        if (chargeView != null) {
             applyPayInfo(result);
         } else {
             applyInfo(result);

@@ -9,15 +9,15 @@ import com.base.sdk.util.DialogUtil;
 import org.json.JSONObject;
 
 class AgreementTask extends AsyncTask<Void, Void, ApiResponse> {
-    final LoginSubView owner;
+    final RegisterView owner;
 
-    AgreementTask(LoginSubView t) {
-        owner = t;
+    AgreementTask(RegisterView registerView) {
+        owner = registerView;
     }
 
-    protected ApiResponse fetchAgreement(Void... paramss) {
-        JSONObject params = owner.buildRegisterParams();
-        return ApiClient.getInstance(LoginSubView.activity).getAgreement(params.toString());
+    protected ApiResponse fetchAgreement(Void... param) {
+        JSONObject params = owner.buildAgreementParams();
+        return ApiClient.getInstance(RegisterView.activity).getAgreement(params.toString());
     }
 
     protected void applyAgreement(ApiResponse response) {
@@ -32,8 +32,8 @@ class AgreementTask extends AsyncTask<Void, Void, ApiResponse> {
         }
     }
 
-    protected ApiResponse doInBackground(Void[] ps) {
-        return fetchAgreement(ps);
+    protected ApiResponse doInBackground(Void[] params) {
+        return fetchAgreement(params);
     }
 
     protected void onPostExecute(ApiResponse apiResponse) {

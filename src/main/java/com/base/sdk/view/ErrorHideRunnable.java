@@ -3,10 +3,10 @@ package com.base.sdk.view;
 import android.view.View;
 
 class ErrorHideRunnable implements Runnable {
-    final LoginSubView owner;
+    final RegisterView owner;
 
-    ErrorHideRunnable(LoginSubView t) {
-        owner = t;
+    ErrorHideRunnable(RegisterView registerView) {
+        owner = registerView;
     }
 
     @Override

@@ -20,15 +20,15 @@ import java.util.Set;
 import org.json.JSONObject;
 
 class RegisterTask extends AsyncTask<Void, Void, ApiResponse> {
-    final LoginSubView owner;
+    final RegisterView owner;
 
-    RegisterTask(LoginSubView t) {
-        owner = t;
+    RegisterTask(RegisterView registerView) {
+        owner = registerView;
     }
 
-    protected ApiResponse fetchRegister(Void... paramss) {
-        JSONObject params = owner.request.buildLoginParams(LoginSubView.activity);
-        return ApiClient.getInstance(LoginSubView.activity).register(params.toString());
+    protected ApiResponse fetchRegister(Void... param) {
+        JSONObject params = owner.request.buildLoginParams(RegisterView.activity);
+        return ApiClient.getInstance(RegisterView.activity).register(params.toString());
     }
 
     protected void applyRegister(ApiResponse response) {
@@ -45,33 +45,33 @@ class RegisterTask extends AsyncTask<Void, Void, ApiResponse> {
                 owner.password = owner.request.password;
                 SDKService.token = response.token;
                 LogincallBack info = new LogincallBack();
-                if (!AccountHistory.getInstance(LoginSubView.activity).hasUser(
+                if (!AccountHistory.getInstance(RegisterView.activity).hasUser(
                         owner.username)) {
-                    AccountHistory.getInstance(LoginSubView.activity).saveUser(
+                    AccountHistory.getInstance(RegisterView.activity).saveUser(
                             owner.username, owner.password);
                 } else {
-                    AccountHistory.getInstance(LoginSubView.activity).deleteUser(
+                    AccountHistory.getInstance(RegisterView.activity).deleteUser(
                             owner.username);
-                    AccountHistory.getInstance(LoginSubView.activity).saveUser(
+                    AccountHistory.getInstance(RegisterView.activity).saveUser(
                             owner.username, owner.password);
                 }
                 SharedPreferences.Editor editor = owner.configPrefs.edit();
                 editor.putBoolean("isfirst_install_config", false);
                 editor.commit();
 
-                SharedPreferences.Editor edite = owner.bindPrefs.edit();
+                SharedPreferences.Editor bindEditor = owner.bindPrefs.edit();
                 Set<String> set = new HashSet<String>();
                 set.add(String.valueOf(response.loginTime));
 
-                edite.putStringSet(response.userId, set);
-                edite.commit();
+                bindEditor.putStringSet(response.userId, set);
+                bindEditor.commit();
 
                 if (response.emailBind == 0) {
                     Intent intent = new Intent(
-                            LoginSubView.activity, ModifyMailActivity.class);
+                            RegisterView.activity, ModifyMailActivity.class);
                     intent.putExtra("email_bind", response.emailBind);
                     intent.putExtra("bind", "bind");
-                    LoginSubView.activity.startActivity(intent);
+                    RegisterView.activity.startActivity(intent);
                 }
                 SDKService.isLogin = true;
                 SDKService.userInfo = owner.request;
@@ -83,22 +83,22 @@ class RegisterTask extends AsyncTask<Void, Void, ApiResponse> {
                 info.loginTime = response.loginTime;
                 info.extension = response.extension;
                 info.token = response.token;
-                LoginSubView.loginListener.loginSuccess(info);
-                LoginSubView.activity.finish();
+                RegisterView.loginListener.loginSuccess(info);
+                RegisterView.activity.finish();
             } else {
                 Toast.makeText(
-                        LoginSubView.activity,
+                        RegisterView.activity,
                         TextUtils.isEmpty(response.msg) ? "服务器内部错误，请您联系客服" : response.msg, Toast.LENGTH_SHORT)
                         .show();
             }
         } else {
-            Toast.makeText(LoginSubView.activity, "服务器内部错误，请您联系客服", Toast.LENGTH_SHORT)
+            Toast.makeText(RegisterView.activity, "服务器内部错误，请您联系客服", Toast.LENGTH_SHORT)
                     .show();
         }
     }
 
-    protected ApiResponse doInBackground(Void[] ps) {
-        return fetchRegister(ps);
+    protected ApiResponse doInBackground(Void[] params) {
+        return fetchRegister(params);
     }
 
     protected void onPostExecute(ApiResponse apiResponse) {

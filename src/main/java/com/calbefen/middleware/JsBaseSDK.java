@@ -200,7 +200,7 @@ public class JsBaseSDK {
                     }
 
                     @Override
-                    public void submitError(SubmitExtraDataInfo resul) {
+                    public void submitError(SubmitExtraDataInfo result) {
 
                     }
                 });
@@ -253,31 +253,31 @@ public class JsBaseSDK {
     }
 
     public static String readClassAttr(LogincallBack info) throws Exception {
-        StringBuilder jb = new StringBuilder();
+        StringBuilder json = new StringBuilder();
         Class cls = (Class) info.getClass();
         Field[]fields=cls.getDeclaredFields();
-        String spt = "";
+        String separator = "";
 
-        jb.append("{");
+        json.append("{");
         //遍历属性
-        for(Field v : fields){
-            v.setAccessible(true);
-            Object val  = v.get(info);
-            jb.append(spt);
-            spt = ",";
-            jb.append("\"");
-            jb.append(v.getName());
-            jb.append("\"");
-            jb.append(":");
+        for(Field field : fields){
+            field.setAccessible(true);
+            Object val  = field.get(info);
+            json.append(separator);
+            separator = ",";
+            json.append("\"");
+            json.append(field.getName());
+            json.append("\"");
+            json.append(":");
             if(val == null){
-                jb.append(v.get(info));
+                json.append(field.get(info));
             }else{
-                jb.append("\"");
-                jb.append(v.get(info));
-                jb.append("\"");
+                json.append("\"");
+                json.append(field.get(info));
+                json.append("\"");
             }
         }
-        jb.append("}");
-        return jb.toString();
+        json.append("}");
+        return json.toString();
     }
 }

@@ -10,7 +10,7 @@ import com.calbefen.utils.Arrays;
 public class JsBaseUser extends ConUserAdapter {
     private String[] supportedMethods = new String[]{"login", "logout", "submitExtraData", "exit"};
 
-    public JsBaseUser(Activity callbackObj){
+    public JsBaseUser(Activity context){
         JsBaseSDK.getInstance().initSDK(CalbeFen.getInstance().getSDKParams());
     }
 

@@ -40,9 +40,9 @@ public class YeShenSDK {
     private static YeShenSDK instance = null;
     private SDKState state = SDKState.StateDefault;
     private boolean loginAfterInit = false;
-    private String AppId = "";
-    private String AppKey = "";
-    private String NotifyUrl = "";
+    private String appId = "";
+    private String appKey = "";
+    private String notifyUrl = "";
 
     private YeShenSDK() {
     }
@@ -81,8 +81,8 @@ public class YeShenSDK {
 
             });
             KSAppEntity appInfo = new KSAppEntity();
-            appInfo.setAppId(AppId);
-            appInfo.setAppKey(AppKey);
+            appInfo.setAppId(appId);
+            appInfo.setAppKey(appKey);
             NoxSDKPlatform.init(appInfo, context, new OnInitListener() {
 
                 @Override
@@ -140,9 +140,9 @@ public class YeShenSDK {
     }
 
     private void parseSDKParams(SDKParams data) {
-        AppId = data.getString("NOX_APPID");
-        AppKey = data.getString("NOX_APPKEY");
-        NotifyUrl = data.getString("NOX_NOTIFYURL");
+        appId = data.getString("NOX_APPID");
+        appKey = data.getString("NOX_APPKEY");
+        notifyUrl = data.getString("NOX_NOTIFYURL");
     }
 
     public void login(final Activity context) {
@@ -266,7 +266,7 @@ public class YeShenSDK {
             consume.setGoodsDesc(productDesc);// 商品描述
             consume.setGoodsOrderId(orderId);
             consume.setOrderCoin(price);
-            consume.setNotifyUrl(NotifyUrl); // 充值回调url
+            consume.setNotifyUrl(notifyUrl); // 充值回调url
             consume.setPrivateInfo(extension);
             NoxSDKPlatform.getInstance().noxConsume(consume, new OnConsumeListener() {
 
@@ -310,29 +310,29 @@ public class YeShenSDK {
     }
 
     public static String readClassAttr(KSUserEntity info) throws Exception {
-        StringBuilder jb = new StringBuilder();
+        StringBuilder json = new StringBuilder();
         Class cls = (Class) info.getClass();
         Field[] fields = cls.getDeclaredFields();
-        String spt = "";
+        String separator = "";
 
-        jb.append("{");
+        json.append("{");
         //遍历属性
-        for (Field v : fields) {
-            v.setAccessible(true);
-            Object val = v.get(info);
-            jb.append(spt);
-            spt = ",";
-            jb.append("\"");
-            jb.append(v.getName());
-            jb.append("\"");
-            jb.append(":");
+        for (Field field : fields) {
+            field.setAccessible(true);
+            Object val = field.get(info);
+            json.append(separator);
+            separator = ",";
+            json.append("\"");
+            json.append(field.getName());
+            json.append("\"");
+            json.append(":");
             if (val == null) {
-                jb.append(v.get(info));
+                json.append(field.get(info));
             } else {
-                jb.append(JSONObject.quote(String.valueOf(val)));
+                json.append(JSONObject.quote(String.valueOf(val)));
             }
         }
-        jb.append("}");
-        return jb.toString();
+        json.append("}");
+        return json.toString();
     }
 }

@@ -80,7 +80,7 @@ public class ConUser {
         Toast.makeText(CalbeFen.getInstance().getContext(), warnMsg, Toast.LENGTH_LONG).show();
     }
 
-    public void submitExtraData(UserExtraData paramUserExtraData) {
+    public void submitExtraData(UserExtraData extraData) {
         if (this.userPlugin == null) {
             TokenBean tokenError = new TokenBean(7, "submitExtraData");
             CalbeFen.getInstance().onLoginResult(tokenError);
@@ -91,55 +91,55 @@ public class ConUser {
             return;
         }
 
-        int dataType = paramUserExtraData.getDataType();
+        int dataType = extraData.getDataType();
         if(dataType <=0 || dataType > 5){
             roleDataEmptyWarn("提交扩展数据失败，dataType不标准");
             return;
         }
 
         // For data type 1 missing role fields are filled with defaults
-        if(TextUtils.isEmpty(paramUserExtraData.getRoleID())){
+        if(TextUtils.isEmpty(extraData.getRoleID())){
             if(dataType != 1){
                 roleDataEmptyWarn("提交扩展数据失败，roleID不能为空");
                 return;
             }else{
-                paramUserExtraData.setRoleID("1");
+                extraData.setRoleID("1");
             }
         }
-        if(TextUtils.isEmpty(paramUserExtraData.getRoleName())){
+        if(TextUtils.isEmpty(extraData.getRoleName())){
             if(dataType != 1){
                 roleDataEmptyWarn("提交扩展数据失败，roleName不能为空");
                 return;
             }else{
-                paramUserExtraData.setRoleName("无角色");
+                extraData.setRoleName("无角色");
             }
         }
-        if(TextUtils.isEmpty(paramUserExtraData.getRoleLevel())){
+        if(TextUtils.isEmpty(extraData.getRoleLevel())){
             if(dataType != 1){
                 roleDataEmptyWarn("提交扩展数据失败，roleLevel不能为空");
                 return;
             }else{
-                paramUserExtraData.setRoleLevel("0");
+                extraData.setRoleLevel("0");
             }
         }
-        if(TextUtils.isEmpty(paramUserExtraData.getRoleGendar())){
+        if(TextUtils.isEmpty(extraData.getRoleGendar())){
             if(dataType != 1){
                 roleDataEmptyWarn("提交扩展数据失败，roleGendar不能为空");
                 return;
             }else{
-                paramUserExtraData.setRoleGendar("2");
+                extraData.setRoleGendar("2");
             }
         }
-        String serverId = paramUserExtraData.getServerID();
+        String serverId = extraData.getServerID();
         if(TextUtils.isEmpty(serverId) || "0".equals(serverId)){
             roleDataEmptyWarn("提交扩展数据失败，serverID不能为空或0");
             return;
         }
-        if(TextUtils.isEmpty(paramUserExtraData.getServerName())){
+        if(TextUtils.isEmpty(extraData.getServerName())){
             roleDataEmptyWarn("提交扩展数据失败，serverName不能为空");
             return;
         }
 
-        userPlugin.submitExtraData(paramUserExtraData);
+        userPlugin.submitExtraData(extraData);
     }
 }

@@ -16,16 +16,16 @@ class OrderIdCallback implements GetOrderIdListener {
     }
 
     @Override
-    public void onGetOrderId(OrderInfo paramOrderId) {
-        if (paramOrderId != null) {
-            this.params.setExtension(paramOrderId.getOrderId());
-            if(paramOrderId.getExtensionParam() != null && !"".equals(paramOrderId.getExtensionParam())){
-                this.params.setExtensionParam(paramOrderId.getExtensionParam());
+    public void onGetOrderId(OrderInfo orderInfo) {
+        if (orderInfo != null) {
+            this.params.setExtension(orderInfo.getOrderId());
+            if(orderInfo.getExtensionParam() != null && !"".equals(orderInfo.getExtensionParam())){
+                this.params.setExtensionParam(orderInfo.getExtensionParam());
             }
             this.pay.payPlugin.pay(this.params);
         } else {
-            PayResult pRet = new PayResult(11, "getOrderId");
-            CalbeFen.getInstance().onPayResult(pRet);
+            PayResult payResult = new PayResult(11, "getOrderId");
+            CalbeFen.getInstance().onPayResult(payResult);
         }
     }
 }

@@ -16,22 +16,22 @@ public class DeviceInfo {
         return "3";
     }
 
-    public static String getDeviceId2(Context context) {
-        TelephonyManager mTelephonyMgr = (TelephonyManager) context.getSystemService("phone");
-        return mTelephonyMgr.getDeviceId();
+    public static String getDeviceId(Context context) {
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        return telephonyManager.getDeviceId();
     }
 
     public static String getPhoneInfo(Context context) {
-        String supplier = "";
+        String phoneNumber = "";
         String systemVersion = "";
         TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
         systemVersion = Build.VERSION.RELEASE;
-        supplier = tm.getLine1Number();
-        if (TextUtils.isEmpty(supplier)) {
-            supplier = "";
+        phoneNumber = tm.getLine1Number();
+        if (TextUtils.isEmpty(phoneNumber)) {
+            phoneNumber = "";
         }
 
-        return supplier + "|" + "android" + systemVersion;
+        return phoneNumber + "|" + "android" + systemVersion;
     }
 
     public static int getGameId(Context context) {

@@ -6,47 +6,47 @@ import com.calbefen.SdkKeys;
 
 public class EncodeUtils {
 
-    public static String scrambleEncode(String mBuf) {
-        char[] cKey = SdkKeys.SCRAMBLE_KEY.toCharArray();
+    public static String scrambleEncode(String text) {
+        char[] key = SdkKeys.SCRAMBLE_KEY.toCharArray();
 
-        if (mBuf == null) {
+        if (text == null) {
             return "";
         } else {
-            String responseString = base64Encode(mBuf);
+            String encoded = base64Encode(text);
             StringBuffer result = new StringBuffer();
-            char[] chars = responseString.toCharArray();
+            char[] chars = encoded.toCharArray();
             result.append("x");
             for (int i = 0; i < chars.length; i++) {
-                int nSrcFlag = chars[i];
-                result.append(nSrcFlag + cKey[(i % cKey.length)]);
+                int code = chars[i];
+                result.append(code + key[(i % key.length)]);
                 result.append("_");
             }
             result.deleteCharAt(result.length() - 1);
             result.append("y");
-            responseString = result.toString();
-            return responseString;
+            encoded = result.toString();
+            return encoded;
         }
     }
 
-    public static String scrambleDecode(String mBuf) {
-        char[] cKey = SdkKeys.SCRAMBLE_KEY.toCharArray();
-        if (mBuf == null) {
+    public static String scrambleDecode(String text) {
+        char[] key = SdkKeys.SCRAMBLE_KEY.toCharArray();
+        if (text == null) {
             return null;
         } else {
-            if (mBuf.startsWith("x") && mBuf.endsWith("y")) {
-                StringBuffer buffer = new StringBuffer(mBuf);
+            if (text.startsWith("x") && text.endsWith("y")) {
+                StringBuffer buffer = new StringBuffer(text);
                 buffer.deleteCharAt(0);
                 buffer.deleteCharAt(buffer.length() - 1);
                 String[] strings = buffer.toString().split("_");
                 buffer = new StringBuffer();
                 for (int i = 0; i < strings.length; i++) {
                     int code = Integer.parseInt(strings[i]);
-                    code -= cKey[(i % cKey.length)];
+                    code -= key[(i % key.length)];
                     buffer.append((char)code);
                 }
-                mBuf = buffer.toString();
-                mBuf = base64Decode(mBuf);
-                return mBuf;
+                text = buffer.toString();
+                text = base64Decode(text);
+                return text;
             } else {
                 return "";
             }
@@ -60,9 +60,9 @@ public class EncodeUtils {
         return src;
     }
 
-    public static String base64Encode(String mBuf) {
-        byte[] bytes = Base64.encode(mBuf.getBytes(),Base64.DEFAULT);
-        String responseString = new String(bytes);
-        return responseString;
+    public static String base64Encode(String text) {
+        byte[] bytes = Base64.encode(text.getBytes(),Base64.DEFAULT);
+        String encoded = new String(bytes);
+        return encoded;
     }
 }

@@ -68,11 +68,11 @@ public class HttpClientFactory {
 		ConnectivityManager connectivityManager = (ConnectivityManager) context
 				.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-		String extrInfo = networkInfo.getExtraInfo();
-		if (extrInfo != null) {
-			if ("cmwap".equalsIgnoreCase(extrInfo)
-					|| "3gwap".equalsIgnoreCase(extrInfo)
-					|| "uniwap".equalsIgnoreCase(extrInfo)) {
+		String extraInfo = networkInfo.getExtraInfo();
+		if (extraInfo != null) {
+			if ("cmwap".equalsIgnoreCase(extraInfo)
+					|| "3gwap".equalsIgnoreCase(extraInfo)
+					|| "uniwap".equalsIgnoreCase(extraInfo)) {
 				return true;
 			}
 		}

@@ -40,30 +40,30 @@ public class HttpUtils {
         request.setHeader("Charset", "utf-8");
 
         if (params != null) {
-            ByteArrayEntity mBodyEntity = null;
+            ByteArrayEntity bodyEntity = null;
             String entityStr = "";
 
             // The body encoding is fixed at type 2: scrambled, then gzipped
             switch (2) {
                 case 0:
                     entityStr = QueryStringBuilder.toSortedQueryString(params);
-                    mBodyEntity = new ByteArrayEntity(entityStr.getBytes());
+                    bodyEntity = new ByteArrayEntity(entityStr.getBytes());
                     break;
                 case 1:
                     entityStr = EncodeUtils.scrambleEncode(params);
-                    mBodyEntity = new ByteArrayEntity(entityStr.getBytes());
+                    bodyEntity = new ByteArrayEntity(entityStr.getBytes());
                     break;
                 case 2:
                     entityStr = EncodeUtils.scrambleEncode(params);
-                    byte[] mGzipBytes = GzipUtils.gzipBytes(entityStr.getBytes());
-                    mBodyEntity = new ByteArrayEntity(mGzipBytes);
+                    byte[] gzipBytes = GzipUtils.gzipBytes(entityStr.getBytes());
+                    bodyEntity = new ByteArrayEntity(gzipBytes);
                     break;
                 case 3:
                     entityStr = params;
-                    mBodyEntity = new ByteArrayEntity(entityStr.getBytes());
+                    bodyEntity = new ByteArrayEntity(entityStr.getBytes());
                     break;
             }
-            request.setEntity(mBodyEntity);
+            request.setEntity(bodyEntity);
         }
 
         int retryTime = 2;
@@ -90,12 +90,12 @@ public class HttpUtils {
 
     public static String toJson(List<NameValuePair> params) {
         try {
-            JSONObject obj = new JSONObject();
+            JSONObject json = new JSONObject();
 
             for (int i = 0; i < params.size(); i++) {
-                obj.put(((NameValuePair) params.get(i)).getName(), ((NameValuePair) params.get(i)).getValue());
+                json.put(((NameValuePair) params.get(i)).getName(), ((NameValuePair) params.get(i)).getValue());
             }
-            return obj.toString();
+            return json.toString();
         } catch (JSONException e) {
             throw HttpUtils.<RuntimeException>sneakyThrow(e);
         }

@@ -8,11 +8,11 @@ import org.json.JSONObject;
 
 public class QueryStringBuilder {
 	
-	public static String toSortedQueryString(String parameStr) {
+	public static String toSortedQueryString(String jsonParams) {
 		TreeMap<String, String> treeMap = new TreeMap<String, String>();
 		JSONObject jsonObject;
 		try {
-			jsonObject = new JSONObject(parameStr);
+			jsonObject = new JSONObject(jsonParams);
 			Iterator it = jsonObject.keys();
 			while (it.hasNext()) {
 				String key = String.valueOf(it.next());

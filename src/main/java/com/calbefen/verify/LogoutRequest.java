@@ -23,7 +23,7 @@ public class LogoutRequest {
 			String sdkVersionName = CalbeFen.getInstance().getSDKVersionName();
 			String aggVersionName = CalbeFen.getInstance().getAggVersionName();
 			String ip = NetworkUtils.getNetworkIp(CalbeFen.getInstance().getContext());
-			String imeil = DeviceInfo.getDeviceId2(CalbeFen.getInstance().getContext());
+			String imeil = DeviceInfo.getDeviceId(CalbeFen.getInstance().getContext());
 			if (TextUtils.isEmpty(imeil)) {
 				imeil = "1234567890";
 			}

@@ -15,13 +15,13 @@ import java.util.TreeMap;
 import org.json.JSONObject;
 
 public class OrderRequest {
-	public static OrderInfo createOrder(Context ctx, PayParams pp) {
+	public static OrderInfo createOrder(Context ctx, PayParams payParams) {
 		try {
-			TokenBean tb = CalbeFen.getInstance().getUToken();
+			TokenBean token = CalbeFen.getInstance().getUToken();
 			TreeMap<String, String> treeMap = new TreeMap<String, String>();
-			String userID = "" + tb.getUserID();
+			String userID = "" + token.getUserID();
 			String ip = NetworkUtils.getNetworkIp(ctx);
-			String imeil = DeviceInfo.getDeviceId2(ctx);
+			String imeil = DeviceInfo.getDeviceId(ctx);
 			if (TextUtils.isEmpty(imeil)) {
 				imeil = "1234567890";
 			}
@@ -32,18 +32,18 @@ public class OrderRequest {
 			String sdkVersionCode = CalbeFen.getInstance().getSDKVersionCode();
 			String sdkVersionName = CalbeFen.getInstance().getSDKVersionName();
 			String aggVersionName = CalbeFen.getInstance().getAggVersionName();
-			String productId = pp.getProductId();
-			String productName = pp.getProductName();
-			String productDesc = pp.getProductDesc();
-			String price = "" + pp.getPrice();
-			String serverID = pp.getServerId();
-			String serverName = pp.getServerName();
-			String roleId = pp.getRoleId();
-			String roleName = pp.getRoleName();
-			String roleLvl = "" + pp.getRoleLevel();
-			String callbackurl = pp.getPayNotifyUrl();
-			String vip = pp.getVip();
-			String extension = pp.getExtension();
+			String productId = payParams.getProductId();
+			String productName = payParams.getProductName();
+			String productDesc = payParams.getProductDesc();
+			String price = "" + payParams.getPrice();
+			String serverID = payParams.getServerId();
+			String serverName = payParams.getServerName();
+			String roleId = payParams.getRoleId();
+			String roleName = payParams.getRoleName();
+			String roleLvl = "" + payParams.getRoleLevel();
+			String callbackurl = payParams.getPayNotifyUrl();
+			String vip = payParams.getVip();
+			String extension = payParams.getExtension();
 			if (TextUtils.isEmpty(callbackurl)) callbackurl = "";
 			if (TextUtils.isEmpty(extension)) extension = "";
 

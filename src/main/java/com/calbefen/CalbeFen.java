@@ -83,7 +83,7 @@ public class CalbeFen {
         return sdkParams.getString("CALBEFEN_ORDER_URL");
     }
 
-    public String getLoginOutURL() {
+    public String getLogoutURL() {
         return sdkParams.getString("CALBEFEN_LOGOUT_URL");
     }
 
@@ -95,7 +95,7 @@ public class CalbeFen {
         this.sdkUserID = sdkUserID;
     }
 
-    public void setSdkUnserName(String sdkUserName) {
+    public void setSDKUserName(String sdkUserName) {
         this.sdkUserName = sdkUserName;
     }
 

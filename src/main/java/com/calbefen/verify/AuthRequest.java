@@ -74,7 +74,7 @@ public class AuthRequest {
 
 			String sdkUserName = data.opt("sdkUserName") == null ? "" : data
 					.getString("sdkUserName");
-			CalbeFen.getInstance().setSdkUnserName(sdkUserName);
+			CalbeFen.getInstance().setSDKUserName(sdkUserName);
 
 			TokenBean tb = new TokenBean(4, "登录成功", data
 					.opt("userID") == null ? "" : data.getString("userID"), data

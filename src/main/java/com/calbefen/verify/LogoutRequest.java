@@ -43,7 +43,7 @@ public class LogoutRequest {
 			treeMap.put("deviceinfo", deviceinfo);
 			String sign = SignUtils.sign(treeMap);
 			treeMap.put("sign", sign);
-			String result = HttpUtils.postForString(CalbeFen.getInstance().getLoginOutURL(), treeMap);
+			String result = HttpUtils.postForString(CalbeFen.getInstance().getLogoutURL(), treeMap);
 			handleLogoutResponse(result);
 		} catch (Exception e) {
 			e.printStackTrace();

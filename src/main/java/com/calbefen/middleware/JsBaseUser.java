@@ -5,7 +5,7 @@ import android.app.Activity;
 import com.calbefen.CalbeFen;
 import com.calbefen.ConUserAdapter;
 import com.calbefen.UserExtraData;
-import com.calbefen.utils.Arrays;
+import com.calbefen.utils.ArrayUtils;
 
 public class JsBaseUser extends ConUserAdapter {
     private String[] supportedMethods = new String[]{"login", "logout", "submitExtraData", "exit"};
@@ -19,7 +19,7 @@ public class JsBaseUser extends ConUserAdapter {
     }
 
     public boolean isSupportMethod(String methodName){
-        return Arrays.contain(supportedMethods,methodName);
+        return ArrayUtils.contains(supportedMethods,methodName);
     }
     public void login(){
         JsBaseSDK.getInstance().login();

@@ -254,7 +254,7 @@ public class JsBaseSDK {
 
     public static String readClassAttr(LogincallBack info) throws Exception {
         StringBuilder json = new StringBuilder();
-        Class cls = (Class) info.getClass();
+        Class cls = info.getClass();
         Field[]fields=cls.getDeclaredFields();
         String separator = "";
 

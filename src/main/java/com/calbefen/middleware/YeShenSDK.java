@@ -115,15 +115,13 @@ public class YeShenSDK {
 
                         // 初始化失败
                         case 1001:
-                            InitResult result1 = new InitResult(2, "初始化失败, code:errorMsg");
-                            CalbeFen.getInstance().onInitResult(result1);
+                            CalbeFen.getInstance().onInitResult(new InitResult(2, "初始化失败, code:errorMsg"));
 
                             break;
 
                         // 初始化失败
                         case 1006:
-                            InitResult result2 = new InitResult(2, "初始化失败, code:errorMsg");
-                            CalbeFen.getInstance().onInitResult(result2);
+                            CalbeFen.getInstance().onInitResult(new InitResult(2, "初始化失败, code:errorMsg"));
                             break;
 
                         default:
@@ -283,7 +281,6 @@ public class YeShenSDK {
             });
         } catch (Exception e) {
             e.printStackTrace();
-            e.getMessage();
             PayResult payResult = new PayResult(11, e.getMessage());
             CalbeFen.getInstance().onPayResult(payResult);
         }
@@ -311,7 +308,7 @@ public class YeShenSDK {
 
     public static String readClassAttr(KSUserEntity info) throws Exception {
         StringBuilder json = new StringBuilder();
-        Class cls = (Class) info.getClass();
+        Class cls = info.getClass();
         Field[] fields = cls.getDeclaredFields();
         String separator = "";
 

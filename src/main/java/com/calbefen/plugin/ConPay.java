@@ -10,8 +10,6 @@ import com.calbefen.PayResult;
 import com.calbefen.PluginFactory;
 import com.calbefen.verify.TokenBean;
 
-import java.util.Objects;
-
 public class ConPay {
     private static ConPay instance = null;
     IPay payPlugin;
@@ -109,7 +107,7 @@ public class ConPay {
         mParam.setVip(params.getVip());
 
         CalbeFen.getInstance().setGetOrderIdListener(new OrderIdCallback(this,mParam));
-        new GetOrderIdTask(Objects.requireNonNull(CalbeFen.getInstance())).execute(params);
+        new GetOrderIdTask(CalbeFen.getInstance()).execute(params);
     }
 
 }

@@ -23,8 +23,7 @@ public class EncodeUtils {
             }
             result.deleteCharAt(result.length() - 1);
             result.append("y");
-            encoded = result.toString();
-            return encoded;
+            return result.toString();
         }
     }
 
@@ -44,9 +43,7 @@ public class EncodeUtils {
                     code -= key[(i % key.length)];
                     buffer.append((char)code);
                 }
-                text = buffer.toString();
-                text = base64Decode(text);
-                return text;
+                return base64Decode(buffer.toString());
             } else {
                 return "";
             }
@@ -56,13 +53,11 @@ public class EncodeUtils {
 
     public static String base64Decode(String src) {
         byte[] bytes = Base64.decode(src,Base64.DEFAULT);
-        src = new String(bytes);
-        return src;
+        return new String(bytes);
     }
 
     public static String base64Encode(String text) {
         byte[] bytes = Base64.encode(text.getBytes(),Base64.DEFAULT);
-        String encoded = new String(bytes);
-        return encoded;
+        return new String(bytes);
     }
 }

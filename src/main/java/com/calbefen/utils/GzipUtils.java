@@ -28,8 +28,7 @@ public class GzipUtils {
                 gunzip.close();
                 buffer.close();
                 result = new String(buffer.toByteArray());
-                result = EncodeUtils.scrambleDecode(result);
-                return result;
+                return EncodeUtils.scrambleDecode(result);
             } catch (IOException e) {
                 e.printStackTrace();
             }

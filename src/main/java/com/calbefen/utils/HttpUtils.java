@@ -93,7 +93,7 @@ public class HttpUtils {
             JSONObject json = new JSONObject();
 
             for (int i = 0; i < params.size(); i++) {
-                json.put(((NameValuePair) params.get(i)).getName(), ((NameValuePair) params.get(i)).getValue());
+                json.put(params.get(i).getName(), params.get(i).getValue());
             }
             return json.toString();
         } catch (JSONException e) {

@@ -61,8 +61,7 @@ public class NetworkUtils {
 		}
 		WifiInfo wifiInfo = wifiManager.getConnectionInfo();
 		int ipAddress = wifiInfo.getIpAddress();
-		String ip = intToIpString(ipAddress);
-		return ip;
+		return intToIpString(ipAddress);
 	}
 	
 	// 1: not connected, 2: wifi, 3: mobile

@@ -16,7 +16,7 @@ public class QueryStringBuilder {
 			Iterator it = jsonObject.keys();
 			while (it.hasNext()) {
 				String key = String.valueOf(it.next());
-				String value = (String) jsonObject.get(key).toString();
+				String value = jsonObject.get(key).toString();
 				treeMap.put(key, value);
 			}
 		} catch (JSONException e) {

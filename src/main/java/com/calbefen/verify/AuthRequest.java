@@ -16,7 +16,6 @@ public class AuthRequest {
 
 	public static TokenBean requestAuth(String credential) {
 		try {
-			TokenBean tb;
 			String gid = "" + CalbeFen.getInstance().getAppID();
 			String sdk = "" + CalbeFen.getInstance().getCurrChannel();
 			String extension = credential;
@@ -45,8 +44,7 @@ public class AuthRequest {
 			String sign = SignUtils.sign(treeMap);
 			treeMap.put("sign", sign);
 			String result = HttpUtils.postForString(CalbeFen.getInstance().getAuthURL(), treeMap);
-			tb = parseAuthResponse(result);
-			return tb;
+			return parseAuthResponse(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -76,14 +74,13 @@ public class AuthRequest {
 					.getString("sdkUserName");
 			CalbeFen.getInstance().setSDKUserName(sdkUserName);
 
-			TokenBean tb = new TokenBean(4, "登录成功", data
+			return new TokenBean(4, "登录成功", data
 					.opt("userID") == null ? "" : data.getString("userID"), data
 					.opt("userName") == null ? "" : data.getString("userName"), data
 					.opt("token") == null ? "" : data.getString("token"), data
 					.opt("extension") == null ? "" : data.getString("extension"), data
 					.opt("gid") == null ? "" : data.getString("gid"), data
 					.opt("sdk") == null ? "" : data.getString("sdk"));
-			return tb;
 
 		} catch (JSONException e) {
 			e.printStackTrace();

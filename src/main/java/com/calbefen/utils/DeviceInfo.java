@@ -17,14 +17,14 @@ public class DeviceInfo {
     }
 
     public static String getDeviceId(Context context) {
-        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager telephonyManager = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         return telephonyManager.getDeviceId();
     }
 
     public static String getPhoneInfo(Context context) {
         String phoneNumber = "";
         String systemVersion = "";
-        TelephonyManager tm = (TelephonyManager) context.getSystemService("phone");
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
         systemVersion = Build.VERSION.RELEASE;
         phoneNumber = tm.getLine1Number();
         if (TextUtils.isEmpty(phoneNumber)) {
@@ -39,7 +39,7 @@ public class DeviceInfo {
         PackageManager packageManager = context.getPackageManager();
 
         try {
-            ApplicationInfo appInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
+            ApplicationInfo appInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
             if (bundle != null) {
                 gameId = bundle.getInt("JS_GID");
@@ -56,7 +56,7 @@ public class DeviceInfo {
         PackageManager packageManager = context.getPackageManager();
 
         try {
-            ApplicationInfo appInfo = packageManager.getApplicationInfo(context.getPackageName(), 128);
+            ApplicationInfo appInfo = packageManager.getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
             Bundle bundle = appInfo.metaData;
             if (bundle != null) {
                 gameKey = gameKey + bundle.getInt("JS_KEY");

@@ -5,12 +5,12 @@ import android.app.Activity;
 import com.calbefen.CalbeFen;
 import com.calbefen.ConUserAdapter;
 import com.calbefen.UserExtraData;
-import com.calbefen.utils.Arrays;
+import com.calbefen.utils.ArrayUtils;
 
 public class JsBaseUser extends ConUserAdapter {
     private String[] supportedMethods = new String[]{"login", "logout", "submitExtraData", "exit"};
 
-    public JsBaseUser(Activity callbackObj){
+    public JsBaseUser(Activity context){
         JsBaseSDK.getInstance().initSDK(CalbeFen.getInstance().getSDKParams());
     }
 
@@ -19,7 +19,7 @@ public class JsBaseUser extends ConUserAdapter {
     }
 
     public boolean isSupportMethod(String methodName){
-        return Arrays.contain(supportedMethods,methodName);
+        return ArrayUtils.contains(supportedMethods,methodName);
     }
     public void login(){
         JsBaseSDK.getInstance().login();

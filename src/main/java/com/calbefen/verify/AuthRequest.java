@@ -16,7 +16,6 @@ public class AuthRequest {
 
 	public static TokenBean requestAuth(String credential) {
 		try {
-			TokenBean tb;
 			String gid = "" + CalbeFen.getInstance().getAppID();
 			String sdk = "" + CalbeFen.getInstance().getCurrChannel();
 			String extension = credential;
@@ -24,7 +23,7 @@ public class AuthRequest {
 			String sdkVersionName = CalbeFen.getInstance().getSDKVersionName();
 			String aggVersionName = CalbeFen.getInstance().getAggVersionName();
 			String ip = NetworkUtils.getNetworkIp(CalbeFen.getInstance().getContext());
-			String imeil = DeviceInfo.getDeviceId2(CalbeFen.getInstance().getContext());
+			String imeil = DeviceInfo.getDeviceId(CalbeFen.getInstance().getContext());
 			if (TextUtils.isEmpty(imeil)) {
 				imeil = "1234567890";
 			}
@@ -45,8 +44,7 @@ public class AuthRequest {
 			String sign = SignUtils.sign(treeMap);
 			treeMap.put("sign", sign);
 			String result = HttpUtils.postForString(CalbeFen.getInstance().getAuthURL(), treeMap);
-			tb = parseAuthResponse(result);
-			return tb;
+			return parseAuthResponse(result);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -74,16 +72,15 @@ public class AuthRequest {
 
 			String sdkUserName = data.opt("sdkUserName") == null ? "" : data
 					.getString("sdkUserName");
-			CalbeFen.getInstance().setSdkUnserName(sdkUserName);
+			CalbeFen.getInstance().setSDKUserName(sdkUserName);
 
-			TokenBean tb = new TokenBean(4, "登录成功", data
+			return new TokenBean(4, "登录成功", data
 					.opt("userID") == null ? "" : data.getString("userID"), data
 					.opt("userName") == null ? "" : data.getString("userName"), data
 					.opt("token") == null ? "" : data.getString("token"), data
 					.opt("extension") == null ? "" : data.getString("extension"), data
 					.opt("gid") == null ? "" : data.getString("gid"), data
 					.opt("sdk") == null ? "" : data.getString("sdk"));
-			return tb;
 
 		} catch (JSONException e) {
 			e.printStackTrace();

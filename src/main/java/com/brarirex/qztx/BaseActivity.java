@@ -67,7 +67,7 @@ public abstract class BaseActivity extends Cocos2dxActivity
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.e("lx_____BaseActivity","lx_____BaseActivity onActivityResult"+"requestCode"+requestCode+"resultCode"+resultCode);
-        if (requestCode >= 15535)
+        if (requestCode >= ImagePicker.SELECT_PIC_BY_TAKE_PHOTO)
         {
             Log.e("lx_____imagePicke___is__true","lx_____imagePicke___is__true"+imagePicker);
             if (imagePicker != null)

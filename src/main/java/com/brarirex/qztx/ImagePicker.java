@@ -30,9 +30,9 @@ public class ImagePicker implements PreferenceManager.OnActivityResultListener {
 	private static ImagePicker instance = null;
 	public static final String IMAGE_UNSPECIFIED = "image/*";
 	private static final int NONE = 0;
-	private static final int SELECT_PIC_BY_TACK_PHOTO = 15535;
+	static final int SELECT_PIC_BY_TAKE_PHOTO = 15535;
 	private static final int SELECT_PIC_BY_PICK_PHOTO = 15536;
-	private static final int PHOTO_RESOULT_PICK = 15537;
+	private static final int PHOTO_RESULT_CROP = 15537;
 
 	
     private static String IMAGE_FILE_LOCATION = null;
@@ -110,7 +110,7 @@ public class ImagePicker implements PreferenceManager.OnActivityResultListener {
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,
 				Uri.fromFile(ImagePicker.getInstance().file));
 		Cocos2dxHelper.getActivity().startActivityForResult(intent,
-				SELECT_PIC_BY_TACK_PHOTO);
+				SELECT_PIC_BY_TAKE_PHOTO);
 	}
 	
 	public static void openPhoto() {
@@ -185,11 +185,11 @@ public class ImagePicker implements PreferenceManager.OnActivityResultListener {
 
 		System.out.println("img onActRes" + requestCode);
 		switch (requestCode) {
-		case SELECT_PIC_BY_TACK_PHOTO:
-			System.out.println("CASE SELECT_PIC_BY_TACK_PHOTO");
+		case SELECT_PIC_BY_TAKE_PHOTO:
+			System.out.println("CASE SELECT_PIC_BY_TAKE_PHOTO");
 			if (file != null) {
 				//裁切图片
-				cropImageHelper(Uri.fromFile(file),226,226,Uri.fromFile(file),PHOTO_RESOULT_PICK);
+				cropImageHelper(Uri.fromFile(file),226,226,Uri.fromFile(file),PHOTO_RESULT_CROP);
 			}
 			break;
 		case SELECT_PIC_BY_PICK_PHOTO:
@@ -199,10 +199,10 @@ public class ImagePicker implements PreferenceManager.OnActivityResultListener {
 			//裁切图片2, 裁切结果写入自己的文件, 不覆盖相册原图
 			IMAGE_FILE_LOCATION = Environment.getExternalStorageDirectory() + "/" + System.currentTimeMillis() + ".jpg";
 			file = new File(IMAGE_FILE_LOCATION);
-			cropImageHelper(photoUri,226,226,Uri.fromFile(file),PHOTO_RESOULT_PICK);
+			cropImageHelper(photoUri,226,226,Uri.fromFile(file),PHOTO_RESULT_CROP);
 			break;
-		case PHOTO_RESOULT_PICK:
-			System.out.println("CASE PHOTO_RESOULT_PICK");
+		case PHOTO_RESULT_CROP:
+			System.out.println("CASE PHOTO_RESULT_CROP");
 			try {
 				Bundle extras = data.getExtras();
 				if (extras != null) {

@@ -75,7 +75,7 @@ public class ImagePickerJobTest {
         assertEquals("com.android.camera.action.CROP", crop.intent.getAction());
         assertEquals(picked, crop.intent.getData());
         assertNotEquals(picked, crop.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)); // the album's picture stays as it is
-        assertTrue(crop.requestCode >= 15535);
+        assertTrue(crop.requestCode >= ImagePicker.SELECT_PIC_BY_TAKE_PHOTO);
 
         Bitmap cropped = Bitmap.createBitmap(226, 226, Bitmap.Config.ARGB_8888);
         cropped.eraseColor(0xFF03A9F4);

@@ -59,7 +59,6 @@ public class ImagePicker implements PreferenceManager.OnActivityResultListener {
 	public static void compressBitmap(Bitmap cbm, File file){
 		int options = 90;
 		//在进行一次压缩
-		int cbmSize = cbm.getWidth()*cbm.getHeight()/1024;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		cbm.compress(Bitmap.CompressFormat.JPEG, 90, baos);
 		while (baos.toByteArray().length / 1024>40) { 
@@ -71,8 +70,7 @@ public class ImagePicker implements PreferenceManager.OnActivityResultListener {
 		cbm.recycle();
 		ByteArrayInputStream isBm = new ByteArrayInputStream(
 				baos.toByteArray());
-		Bitmap bitmap = null;
-		bitmap = BitmapFactory.decodeStream(isBm, null, null);    
+		Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);    
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
 		Log.d("lx_____bitmap:compress", "压缩后:" + width*height/1024);
@@ -156,25 +154,24 @@ public class ImagePicker implements PreferenceManager.OnActivityResultListener {
 		}
 		// Create a media file name
 		String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
-		String mImageName = "MI_" + timeStamp + ".jpg";
-		File mediaFile = new File(mediaStorageDir.getPath() + File.separator
-				+ mImageName);
-		return mediaFile;
+		String imageName = "MI_" + timeStamp + ".jpg";
+		return new File(mediaStorageDir.getPath() + File.separator
+				+ imageName);
 	}
 	
-	private void cropImageHelper(Uri uri1 , int x, int y, Uri uri2, int requestCode){
-		final CropImageIntentBuilder cropImage = new CropImageIntentBuilder(x, y, uri2);
+	private void cropImageHelper(Uri sourceUri , int outputX, int outputY, Uri saveUri, int requestCode){
+		final CropImageIntentBuilder cropImage = new CropImageIntentBuilder(outputX, outputY, saveUri);
 
 		cropImage.setOutlineColor(0xFF03A9F4);
-		cropImage.setSourceImage(uri1);
-		final Context mContext = Cocos2dxHelper.getActivity();
+		cropImage.setSourceImage(sourceUri);
+		final Context context = Cocos2dxHelper.getActivity();
 
 		//打开图片裁剪界面
-		Handler mHandler = new Handler();
-		mHandler.postDelayed(new Runnable(){
+		Handler handler = new Handler();
+		handler.postDelayed(new Runnable(){
 			@Override
 			public void run() {
-				Cocos2dxHelper.getActivity().startActivityForResult(cropImage.getIntent(mContext), requestCode);
+				Cocos2dxHelper.getActivity().startActivityForResult(cropImage.getIntent(context), requestCode);
 			}
 		}, 300);
 	}

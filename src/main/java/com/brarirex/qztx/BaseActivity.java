@@ -40,7 +40,7 @@ public abstract class BaseActivity extends Cocos2dxActivity
 
     }
     
-    private void destoryHelper() {
+    private void destroyHelper() {
 
     }
 
@@ -129,7 +129,7 @@ public abstract class BaseActivity extends Cocos2dxActivity
     		unbindService(m_serviceConnection);
     		m_bound = false;
     	}
-    	destoryHelper();
+    	destroyHelper();
     	if (isFinishing())
     	{
     		try{

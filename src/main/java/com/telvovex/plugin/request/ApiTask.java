@@ -71,8 +71,8 @@ public abstract class ApiTask<T extends KSBaseEntity, V extends KSBaseEntity> ex
     }
 
     @Override
-    protected RawResponse createResponse(int code, String url) {
-        return new RawResponse(code, url);
+    protected RawResponse createResponse(int code, String body) {
+        return new RawResponse(code, body);
     }
 
     @Override

@@ -62,8 +62,7 @@ public abstract class ApiTask<T extends KSBaseEntity, V extends KSBaseEntity> ex
                 apiResult
                         .setData(bodyJson, clz);
                 apiResult.setCode(resultEntity.getErrNum());
-                String message = resultEntity.getMessage();
-                apiResult.setMessage(message);
+                apiResult.setMessage(resultEntity.getMessage());
             }
         }
 
@@ -93,7 +92,6 @@ public abstract class ApiTask<T extends KSBaseEntity, V extends KSBaseEntity> ex
                 entity.setSign(SignHelper.hash(entity.toString()).substring(8, 24));
                 String bodyJson = ApiResult
                         .toJson(entity);
-                Object[] objects = {"bodyJson", bodyJson};
                 body.setContentBody(bodyJson);
             }
         }

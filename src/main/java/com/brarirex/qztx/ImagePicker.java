@@ -30,9 +30,9 @@ public class ImagePicker implements PreferenceManager.OnActivityResultListener {
 	private static ImagePicker instance = null;
 	public static final String IMAGE_UNSPECIFIED = "image/*";
 	private static final int NONE = 0;
-	private static final int SELECT_PIC_BY_TACK_PHOTO = 15535;
+	static final int SELECT_PIC_BY_TAKE_PHOTO = 15535;
 	private static final int SELECT_PIC_BY_PICK_PHOTO = 15536;
-	private static final int PHOTO_RESOULT_PICK = 15537;
+	private static final int PHOTO_RESULT_CROP = 15537;
 
 	
     private static String IMAGE_FILE_LOCATION = null;
@@ -59,7 +59,6 @@ public class ImagePicker implements PreferenceManager.OnActivityResultListener {
 	public static void compressBitmap(Bitmap cbm, File file){
 		int options = 90;
 		//在进行一次压缩
-		int cbmSize = cbm.getWidth()*cbm.getHeight()/1024;
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		cbm.compress(Bitmap.CompressFormat.JPEG, 90, baos);
 		while (baos.toByteArray().length / 1024>40) { 
@@ -71,8 +70,7 @@ public class ImagePicker implements PreferenceManager.OnActivityResultListener {
 		cbm.recycle();
 		ByteArrayInputStream isBm = new ByteArrayInputStream(
 				baos.toByteArray());
-		Bitmap bitmap = null;
-		bitmap = BitmapFactory.decodeStream(isBm, null, null);    
+		Bitmap bitmap = BitmapFactory.decodeStream(isBm, null, null);    
 		int width = bitmap.getWidth();
 		int height = bitmap.getHeight();
 		Log.d("lx_____bitmap:compress", "压缩后:" + width*height/1024);
@@ -110,7 +108,7 @@ public class ImagePicker implements PreferenceManager.OnActivityResultListener {
 		intent.putExtra(MediaStore.EXTRA_OUTPUT,
 				Uri.fromFile(ImagePicker.getInstance().file));
 		Cocos2dxHelper.getActivity().startActivityForResult(intent,
-				SELECT_PIC_BY_TACK_PHOTO);
+				SELECT_PIC_BY_TAKE_PHOTO);
 	}
 	
 	public static void openPhoto() {
@@ -156,25 +154,24 @@ public class ImagePicker implements PreferenceManager.OnActivityResultListener {
 		}
 		// Create a media file name
 		String timeStamp = new SimpleDateFormat("ddMMyyyy_HHmm").format(new Date());
-		String mImageName = "MI_" + timeStamp + ".jpg";
-		File mediaFile = new File(mediaStorageDir.getPath() + File.separator
-				+ mImageName);
-		return mediaFile;
+		String imageName = "MI_" + timeStamp + ".jpg";
+		return new File(mediaStorageDir.getPath() + File.separator
+				+ imageName);
 	}
 	
-	private void cropImageHelper(Uri uri1 , int x, int y, Uri uri2, int requestCode){
-		final CropImageIntentBuilder cropImage = new CropImageIntentBuilder(x, y, uri2);
+	private void cropImageHelper(Uri sourceUri , int outputX, int outputY, Uri saveUri, int requestCode){
+		final CropImageIntentBuilder cropImage = new CropImageIntentBuilder(outputX, outputY, saveUri);
 
 		cropImage.setOutlineColor(0xFF03A9F4);
-		cropImage.setSourceImage(uri1);
-		final Context mContext = Cocos2dxHelper.getActivity();
+		cropImage.setSourceImage(sourceUri);
+		final Context context = Cocos2dxHelper.getActivity();
 
 		//打开图片裁剪界面
-		Handler mHandler = new Handler();
-		mHandler.postDelayed(new Runnable(){
+		Handler handler = new Handler();
+		handler.postDelayed(new Runnable(){
 			@Override
 			public void run() {
-				Cocos2dxHelper.getActivity().startActivityForResult(cropImage.getIntent(mContext), requestCode);
+				Cocos2dxHelper.getActivity().startActivityForResult(cropImage.getIntent(context), requestCode);
 			}
 		}, 300);
 	}
@@ -185,11 +182,11 @@ public class ImagePicker implements PreferenceManager.OnActivityResultListener {
 
 		System.out.println("img onActRes" + requestCode);
 		switch (requestCode) {
-		case SELECT_PIC_BY_TACK_PHOTO:
-			System.out.println("CASE SELECT_PIC_BY_TACK_PHOTO");
+		case SELECT_PIC_BY_TAKE_PHOTO:
+			System.out.println("CASE SELECT_PIC_BY_TAKE_PHOTO");
 			if (file != null) {
 				//裁切图片
-				cropImageHelper(Uri.fromFile(file),226,226,Uri.fromFile(file),PHOTO_RESOULT_PICK);
+				cropImageHelper(Uri.fromFile(file),226,226,Uri.fromFile(file),PHOTO_RESULT_CROP);
 			}
 			break;
 		case SELECT_PIC_BY_PICK_PHOTO:
@@ -199,10 +196,10 @@ public class ImagePicker implements PreferenceManager.OnActivityResultListener {
 			//裁切图片2, 裁切结果写入自己的文件, 不覆盖相册原图
 			IMAGE_FILE_LOCATION = Environment.getExternalStorageDirectory() + "/" + System.currentTimeMillis() + ".jpg";
 			file = new File(IMAGE_FILE_LOCATION);
-			cropImageHelper(photoUri,226,226,Uri.fromFile(file),PHOTO_RESOULT_PICK);
+			cropImageHelper(photoUri,226,226,Uri.fromFile(file),PHOTO_RESULT_CROP);
 			break;
-		case PHOTO_RESOULT_PICK:
-			System.out.println("CASE PHOTO_RESOULT_PICK");
+		case PHOTO_RESULT_CROP:
+			System.out.println("CASE PHOTO_RESULT_CROP");
 			try {
 				Bundle extras = data.getExtras();
 				if (extras != null) {
